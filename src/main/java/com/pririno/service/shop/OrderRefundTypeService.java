@@ -1,0 +1,12 @@
+package com.pririno.service.shop;
+
+import com.pririno.util.PageData;
+
+import java.util.List;
+
+public interface OrderRefundTypeService {
+
+// 获取下拉列表可选数据
+    List<PageData> getOrderRefundTypeForSpinner()throws Exception;
+
+}

@@ -1,0 +1,5 @@
+package com.pririno.service.shop;
+
+public interface RedPacketCustomerService {
+
+}
