@@ -17,4 +17,8 @@ public interface SystemUserService {
 	
 	public PageData getSystemUserByID(int id) throws Exception;
 
+	public List<PageData> getSystem(Integer systemUserID, Integer systemID) throws Exception;
+	public Integer updateSystemUserStoreByStoreIDAndUserID(Integer storeID, Integer systemUserID) throws Exception;
+	public Integer updateSystemUserWarehouseByWarehouseIDAndUserID(Integer warehouseID, Integer systemUserID) throws Exception;
+
 }

@@ -6,7 +6,7 @@ import com.pririno.dao.DaoSupport;
 import com.pririno.service.basic.SystemMenuService;
 import com.pririno.service.basic.SystemService;
 import com.pririno.service.basic.SystemUserAccessService;
-import com.pririno.service.basic.SystemUserService;
+import com.pririno.service.shop.SystemUserService;
 import com.pririno.util.PageData;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.pririno.bean.view.SystemUserAuthority;
 import com.pririno.dao.DaoSupport;
 import com.pririno.service.basic.SystemMenuService;
 import com.pririno.service.basic.SystemUserAccessService;
-import com.pririno.service.basic.SystemUserService;
+import com.pririno.service.shop.SystemUserService;
 import com.pririno.service.basic.SystemUserSystemService;
 import com.pririno.util.PageData;
 

@@ -1,0 +1,13 @@
+package com.pririno.bean.basic;
+
+import lombok.Data;
+
+@Data
+public class Attribute {
+
+    private String attributeName;
+
+    private String attributeCode;
+
+    private Integer attributeID;
+}

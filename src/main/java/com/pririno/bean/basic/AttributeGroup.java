@@ -1,0 +1,13 @@
+package com.pririno.bean.basic;
+
+import lombok.Data;
+
+@Data
+public class AttributeGroup {
+
+    private String attributeGroupName;
+
+    private String attributeGroupCode;
+
+    private Integer attributeGroupID;
+}

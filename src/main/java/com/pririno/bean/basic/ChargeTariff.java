@@ -1,0 +1,19 @@
+package com.pririno.bean.basic;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class ChargeTariff {
+
+    private String tariffName;
+
+    private String tariffCode;
+
+    private Integer tariffID;
+
+    private Date modifyDate;
+
+    private Boolean deleted;
+}

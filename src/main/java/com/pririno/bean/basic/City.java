@@ -1,0 +1,11 @@
+package com.pririno.bean.basic;
+
+import lombok.Data;
+
+@Data
+public class City {
+
+    private String cityName;
+
+    private Integer cityID;
+}

@@ -1,0 +1,13 @@
+package com.pririno.bean.basic;
+
+import lombok.Data;
+
+@Data
+public class District {
+
+    private String districtName;
+
+    private Integer districtID;
+
+    private Boolean deleted;
+}

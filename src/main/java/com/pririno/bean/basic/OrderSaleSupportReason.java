@@ -1,0 +1,13 @@
+package com.pririno.bean.basic;
+
+import lombok.Data;
+
+@Data
+public class OrderSaleSupportReason {
+
+    private String supportReasonName;
+
+    private String supportReasonCode;
+
+    private Integer orderSaleSupportReasonID;
+}

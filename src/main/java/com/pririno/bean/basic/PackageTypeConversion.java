@@ -1,0 +1,15 @@
+package com.pririno.bean.basic;
+
+import lombok.Data;
+
+@Data
+public class PackageTypeConversion {
+
+    private Integer productID;
+
+    private Integer packageTypeID2;
+
+    private Integer packageTypeID1;
+
+    private Integer conversionID;
+}

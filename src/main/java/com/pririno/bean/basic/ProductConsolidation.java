@@ -1,0 +1,13 @@
+package com.pririno.bean.basic;
+
+import lombok.Data;
+
+@Data
+public class ProductConsolidation {
+
+    private String consolidationName;
+
+    private Integer productID;
+
+    private Integer productConsolidationID;
+}

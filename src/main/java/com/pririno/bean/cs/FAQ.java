@@ -1,0 +1,19 @@
+package com.pririno.bean.cs;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class FAQ {
+
+    private Date createdDate;
+
+    private Date modifyDate;
+
+    private Boolean deleted;
+
+    private String createdBy;
+
+    private String modifyBy;
+}

@@ -1,0 +1,7 @@
+package com.pririno.bean.finance;
+
+import lombok.Data;
+
+@Data
+public class InvoiceBalanceType {
+}

@@ -1,0 +1,7 @@
+package com.pririno.bean.pdf;
+
+import lombok.Data;
+
+@Data
+public class CheckOutHeader {
+}

@@ -1,0 +1,9 @@
+package com.pririno.bean.shop;
+
+import lombok.Data;
+
+@Data
+public class CustomerCoin {
+
+    private Integer customerCoinID;
+}

@@ -1,0 +1,17 @@
+package com.pririno.bean.shop;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class Promotion {
+
+    private String createdBy;
+
+    private Date createdDate;
+
+    private Integer promotionID;
+
+    private Integer storeID;
+}

@@ -1,0 +1,7 @@
+package com.pririno.bean.shop;
+
+import lombok.Data;
+
+@Data
+public class RedPacketCustomer {
+}

@@ -1,0 +1,7 @@
+package com.pririno.bean.util.excel.report;
+
+import lombok.Data;
+
+@Data
+public class OrderProductExcel {
+}

@@ -1,0 +1,7 @@
+package com.pririno.bean.view;
+
+import lombok.Data;
+
+@Data
+public class ChildOrder {
+}
