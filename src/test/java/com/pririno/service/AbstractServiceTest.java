@@ -5,6 +5,8 @@ import javax.sql.DataSource;
 
 import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.TestPropertySource;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -18,8 +20,12 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional
 public abstract class AbstractServiceTest {
 
+    /** Spring测试框架每个事务都打印INFO日志，只保留警告 */
+    private static final java.util.logging.Logger SPRING_LOG = java.util.logging.Logger.getLogger("org.springframework");
+
     static {
         System.setProperty("upload.dir", "target/upload");
+        SPRING_LOG.setLevel(java.util.logging.Level.WARNING);
     }
 
     /** 在测试事务中直接读写数据库 */
@@ -28,5 +34,18 @@ public abstract class AbstractServiceTest {
     @Resource
     public void setDataSource(DataSource dataSource) {
         jdbcTemplate = new JdbcTemplate(dataSource);
+    }
+
+    /** 直接插入一行测试数据，返回生成的ID */
+    protected int insert(String sql, Object... args) {
+        KeyHolder keyHolder = new GeneratedKeyHolder();
+        jdbcTemplate.update(connection -> {
+            java.sql.PreparedStatement ps = connection.prepareStatement(sql, java.sql.Statement.RETURN_GENERATED_KEYS);
+            for (int i = 0; i < args.length; i++) {
+                ps.setObject(i + 1, args[i]);
+            }
+            return ps;
+        }, keyHolder);
+        return keyHolder.getKey().intValue();
     }
 }

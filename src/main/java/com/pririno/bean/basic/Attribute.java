@@ -10,4 +10,6 @@ public class Attribute {
     private String attributeCode;
 
     private Integer attributeID;
+
+    private Boolean deleted;
 }

@@ -10,4 +10,6 @@ public class AttributeGroup {
     private String attributeGroupCode;
 
     private Integer attributeGroupID;
+
+    private Boolean deleted;
 }

@@ -6,4 +6,12 @@ import lombok.Data;
 public class AttributeGroupDetail {
 
     private Integer attributeGroupDetailID;
+
+    private Integer attributeGroupID;
+
+    private Integer attributeID;
+
+    private String attributeValue;
+
+    private Boolean deleted;
 }

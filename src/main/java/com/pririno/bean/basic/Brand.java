@@ -16,4 +16,6 @@ public class Brand {
     private Integer brandID;
 
     private String modifyBy;
+
+    private Boolean deleted;
 }

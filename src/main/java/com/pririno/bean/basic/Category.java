@@ -20,4 +20,10 @@ public class Category {
     private String modifyBy;
 
     private Date modifyDate;
+
+    private Integer parentID;
+
+    private Boolean show;
+
+    private Boolean deleted;
 }

@@ -10,4 +10,6 @@ public class PackageType {
     private String packageTypeCode;
 
     private Integer packageTypeID;
+
+    private Boolean deleted;
 }

@@ -1,5 +1,7 @@
 package com.pririno.bean.basic;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 @Data
@@ -12,4 +14,8 @@ public class PackageTypeConversion {
     private Integer packageTypeID1;
 
     private Integer conversionID;
+
+    private BigDecimal quantity;
+
+    private Boolean deleted;
 }

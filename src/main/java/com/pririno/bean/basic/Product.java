@@ -31,4 +31,6 @@ public class Product {
     private Boolean published;
 
     private Date modifyDate;
+
+    private Integer packageTypeID;
 }

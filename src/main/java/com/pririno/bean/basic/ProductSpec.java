@@ -20,4 +20,8 @@ public class ProductSpec {
     private String modifyBy;
 
     private Date modifyDate;
+
+    private String specValue;
+
+    private Boolean deleted;
 }

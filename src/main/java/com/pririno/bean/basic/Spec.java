@@ -10,4 +10,6 @@ public class Spec {
     private String specCode;
 
     private Integer specID;
+
+    private Boolean deleted;
 }

@@ -12,4 +12,8 @@ public class SpecGroupDetail {
     private Date modifyDate;
 
     private Boolean deleted;
+
+    private Integer specGroupID;
+
+    private Integer specID;
 }
