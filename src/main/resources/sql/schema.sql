@@ -145,12 +145,177 @@ CREATE TABLE package_type_conversion (
     deleted TINYINT(1) NOT NULL DEFAULT 0
 );
 
--- package_type_id: 商品的最小包装
+-- 商品（package_type_id: 商品的最小包装，库存按最小包装计）
 DROP TABLE IF EXISTS product;
 CREATE TABLE product (
     product_id INT AUTO_INCREMENT PRIMARY KEY,
-    product_name VARCHAR(200),
-    package_type_id INT
+    sku VARCHAR(50) NOT NULL,
+    barcode VARCHAR(50),
+    product_name VARCHAR(200) NOT NULL,
+    brand_id INT,
+    manufacturer_id INT,
+    shipper_id INT,
+    package_type_id INT,
+    price_cost DECIMAL(14,4),
+    price_suggest DECIMAL(14,4),
+    price_market DECIMAL(14,4),
+    stock_virtual DECIMAL(14,4) NOT NULL DEFAULT 0,
+    is_published TINYINT(1) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS product_photo;
+CREATE TABLE product_photo (
+    product_photo_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT NOT NULL,
+    photo_path VARCHAR(300) NOT NULL,
+    is_main_photo TINYINT(1) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS product_video;
+CREATE TABLE product_video (
+    product_video_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT NOT NULL,
+    video_path VARCHAR(300) NOT NULL,
+    is_main_video TINYINT(1) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS product_category;
+CREATE TABLE product_category (
+    product_category_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT NOT NULL,
+    category_id INT NOT NULL,
+    is_main_category TINYINT(1) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS product_relate;
+CREATE TABLE product_relate (
+    product_relate_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT NOT NULL,
+    relate_product_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+-- 商品组合：product_id为组合商品，明细为其包含的商品
+DROP TABLE IF EXISTS product_consolidation;
+CREATE TABLE product_consolidation (
+    product_consolidation_id INT AUTO_INCREMENT PRIMARY KEY,
+    consolidation_name VARCHAR(100) NOT NULL,
+    product_id INT NOT NULL,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS product_consolidation_detail;
+CREATE TABLE product_consolidation_detail (
+    product_consolidation_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_consolidation_id INT NOT NULL,
+    product_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL,
+    package_type_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+-- 商品在商城各销售渠道的价格
+DROP TABLE IF EXISTS product_price;
+CREATE TABLE product_price (
+    product_price_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT NOT NULL,
+    store_id INT NOT NULL,
+    sales_channel_id INT NOT NULL,
+    price_market_store DECIMAL(14,4),
+    price_sale DECIMAL(14,4),
+    is_on_sale TINYINT(1) NOT NULL DEFAULT 0,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+-- 商品授权给商城（代理）
+DROP TABLE IF EXISTS product_store;
+CREATE TABLE product_store (
+    product_store_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT NOT NULL,
+    store_id INT NOT NULL,
+    is_authorized TINYINT(1) NOT NULL DEFAULT 1,
+    commission_recommend DECIMAL(14,4),
+    commission_sale DECIMAL(14,4),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS sales_channel;
+CREATE TABLE sales_channel (
+    sales_channel_id INT AUTO_INCREMENT PRIMARY KEY,
+    sales_channel_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS red_packet_product;
+CREATE TABLE red_packet_product (
+    red_packet_id INT NOT NULL,
+    product_id INT NOT NULL
+);
+
+DROP TABLE IF EXISTS red_packet_use_product;
+CREATE TABLE red_packet_use_product (
+    red_packet_id INT NOT NULL,
+    product_id INT NOT NULL
+);
+
+-- 商城
+DROP TABLE IF EXISTS store;
+CREATE TABLE store (
+    store_id INT AUTO_INCREMENT PRIMARY KEY,
+    store_code VARCHAR(20),
+    store_name VARCHAR(100) NOT NULL,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 订单
+DROP TABLE IF EXISTS order_header;
+CREATE TABLE order_header (
+    order_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_number VARCHAR(50),
+    store_id INT,
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS order_detail;
+CREATE TABLE order_detail (
+    order_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT NOT NULL,
+    product_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL,
+    amount DECIMAL(14,4)
+);
+
+-- 库存
+DROP TABLE IF EXISTS inventory_info;
+CREATE TABLE inventory_info (
+    inventory_id INT AUTO_INCREMENT PRIMARY KEY,
+    warehouse_id INT NOT NULL,
+    product_id INT NOT NULL,
+    quantity_actual DECIMAL(14,4) NOT NULL DEFAULT 0
 );
 
 -- 物流

@@ -33,4 +33,10 @@ public class Product {
     private Date modifyDate;
 
     private Integer packageTypeID;
+
+    private Integer brandID;
+
+    private Integer manufacturerID;
+
+    private Integer shipperID;
 }

@@ -10,4 +10,6 @@ public class ProductConsolidation {
     private Integer productID;
 
     private Integer productConsolidationID;
+
+    private Boolean deleted;
 }

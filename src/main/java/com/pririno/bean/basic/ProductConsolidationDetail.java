@@ -23,4 +23,6 @@ public class ProductConsolidationDetail {
     private String createdBy;
 
     private String modifyBy;
+
+    private Integer productConsolidationDetailID;
 }

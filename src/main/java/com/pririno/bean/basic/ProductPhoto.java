@@ -22,4 +22,6 @@ public class ProductPhoto {
     private Date modifyDate;
 
     private String createdBy;
+
+    private Boolean deleted;
 }

@@ -23,4 +23,6 @@ public class ProductPrice {
     private BigDecimal priceSale;
 
     private String modifyBy;
+
+    private Boolean onSale;
 }

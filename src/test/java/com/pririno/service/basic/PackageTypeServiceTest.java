@@ -53,7 +53,7 @@ public class PackageTypeServiceTest extends AbstractServiceTest {
         int piece = packageType("Piece");
         int box = packageType("Box");
         int crate = packageType("Crate");
-        int productID = insert("INSERT INTO product (product_name, package_type_id) VALUES ('Pen', ?)", piece);
+        int productID = insert("INSERT INTO product (sku, product_name, package_type_id) VALUES ('PEN', 'Pen', ?)", piece);
 
         assertEquals(1, packageTypeConversionService.insetPackageTypeConversion(conversion(productID, box, piece, "12")));
         //目标必须是最小包装，不能转换成自身，同一包装不能设置两次

@@ -14,4 +14,10 @@ public class ProductExcel {
     private Date modifyDate;
 
     private String modifyBy;
+
+    private String SKU;
+
+    private String productName;
+
+    private String barcode;
 }

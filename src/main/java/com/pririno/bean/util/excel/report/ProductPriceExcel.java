@@ -1,5 +1,6 @@
 package com.pririno.bean.util.excel.report;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 import lombok.Data;
@@ -10,4 +11,14 @@ public class ProductPriceExcel {
     private Date modifyDate;
 
     private String modifyBy;
+
+    private String SKU;
+
+    private String productName;
+
+    private BigDecimal priceCost;
+
+    private BigDecimal priceSuggest;
+
+    private BigDecimal priceMarket;
 }

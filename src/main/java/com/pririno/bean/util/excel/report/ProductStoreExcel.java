@@ -1,5 +1,6 @@
 package com.pririno.bean.util.excel.report;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 import lombok.Data;
@@ -11,7 +12,7 @@ public class ProductStoreExcel {
 
     private Integer productID;
 
-    private Integer storeID;
+    private String storeID;
 
     private Date modifyDate;
 
@@ -20,4 +21,12 @@ public class ProductStoreExcel {
     private String modifyBy;
 
     private String createdBy;
+
+    private String productName;
+
+    private Boolean authorized;
+
+    private BigDecimal commissionRecommend;
+
+    private BigDecimal commissionSale;
 }
