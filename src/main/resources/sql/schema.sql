@@ -318,12 +318,146 @@ CREATE TABLE inventory_info (
     quantity_actual DECIMAL(14,4) NOT NULL DEFAULT 0
 );
 
+-- 地区
+DROP TABLE IF EXISTS country;
+CREATE TABLE country (
+    country_id INT AUTO_INCREMENT PRIMARY KEY,
+    country_code VARCHAR(20),
+    country_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS state;
+CREATE TABLE state (
+    state_id INT AUTO_INCREMENT PRIMARY KEY,
+    state_code VARCHAR(20),
+    state_name VARCHAR(100) NOT NULL,
+    country_id INT,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS city;
+CREATE TABLE city (
+    city_id INT AUTO_INCREMENT PRIMARY KEY,
+    city_code VARCHAR(20),
+    city_name VARCHAR(100) NOT NULL,
+    state_id INT,
+    country_id INT,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS district;
+CREATE TABLE district (
+    district_id INT AUTO_INCREMENT PRIMARY KEY,
+    district_code VARCHAR(20),
+    district_name VARCHAR(100) NOT NULL,
+    city_id INT,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
 -- 物流
 DROP TABLE IF EXISTS shipper;
 CREATE TABLE shipper (
     shipper_id INT AUTO_INCREMENT PRIMARY KEY,
     shipper_code VARCHAR(20) NOT NULL,
     shipper_name VARCHAR(100) NOT NULL,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS delivery_type;
+CREATE TABLE delivery_type (
+    delivery_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    delivery_type_code VARCHAR(20) NOT NULL,
+    delivery_type_name VARCHAR(100) NOT NULL,
+    modify_by VARCHAR(50),
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 商城可以使用的配送方式
+DROP TABLE IF EXISTS delivery_type_store;
+CREATE TABLE delivery_type_store (
+    delivery_type_store_id INT AUTO_INCREMENT PRIMARY KEY,
+    delivery_type_id INT NOT NULL,
+    store_id INT NOT NULL,
+    is_authorized TINYINT(1) NOT NULL DEFAULT 1
+);
+
+DROP TABLE IF EXISTS charge_type;
+CREATE TABLE charge_type (
+    charge_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    charge_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS charge_order_mode;
+CREATE TABLE charge_order_mode (
+    charge_order_mode_id INT AUTO_INCREMENT PRIMARY KEY,
+    charge_order_mode_name VARCHAR(100) NOT NULL
+);
+
+-- 运费费率、适用区域和按重量分段的运费
+DROP TABLE IF EXISTS charge_tariff;
+CREATE TABLE charge_tariff (
+    tariff_id INT AUTO_INCREMENT PRIMARY KEY,
+    tariff_code VARCHAR(20) NOT NULL,
+    tariff_name VARCHAR(100) NOT NULL,
+    charge_type_id INT,
+    charge_order_mode_id INT,
+    status_id INT,
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS charge_tariff_zone;
+CREATE TABLE charge_tariff_zone (
+    charge_tariff_zone_id INT AUTO_INCREMENT PRIMARY KEY,
+    tariff_id INT NOT NULL,
+    country_id INT,
+    state_id INT,
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS charge_tariff_detail;
+CREATE TABLE charge_tariff_detail (
+    tariff_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    tariff_id INT NOT NULL,
+    weight_upto DECIMAL(14,4) NOT NULL,
+    charge DECIMAL(14,4) NOT NULL,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 查询列表
+DROP TABLE IF EXISTS status;
+CREATE TABLE status (
+    status_id INT PRIMARY KEY,
+    status_type VARCHAR(50) NOT NULL,
+    status_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS payment_mode;
+CREATE TABLE payment_mode (
+    payment_mode_id INT AUTO_INCREMENT PRIMARY KEY,
+    payment_mode_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS payment_terms;
+CREATE TABLE payment_terms (
+    payment_terms_id INT AUTO_INCREMENT PRIMARY KEY,
+    payment_terms_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS event_master;
+CREATE TABLE event_master (
+    event_id INT AUTO_INCREMENT PRIMARY KEY,
+    event_code VARCHAR(20) NOT NULL,
+    event_name VARCHAR(100) NOT NULL,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS order_sale_support_reason;
+CREATE TABLE order_sale_support_reason (
+    order_sale_support_reason_id INT AUTO_INCREMENT PRIMARY KEY,
+    support_reason_code VARCHAR(20) NOT NULL,
+    support_reason_name VARCHAR(100) NOT NULL,
     deleted TINYINT(1) NOT NULL DEFAULT 0
 );
 

@@ -16,4 +16,10 @@ public class ChargeTariff {
     private Date modifyDate;
 
     private Boolean deleted;
+
+    private Integer chargeTypeID;
+
+    private Integer chargeOrderModeID;
+
+    private Integer statusID;
 }

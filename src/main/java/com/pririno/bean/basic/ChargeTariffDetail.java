@@ -1,5 +1,7 @@
 package com.pririno.bean.basic;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 @Data
@@ -8,4 +10,10 @@ public class ChargeTariffDetail {
     private Integer tariffDetailID;
 
     private Boolean deleted;
+
+    private Integer tariffID;
+
+    private BigDecimal weightUpto;
+
+    private BigDecimal charge;
 }

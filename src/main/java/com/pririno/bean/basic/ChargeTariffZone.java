@@ -12,4 +12,10 @@ public class ChargeTariffZone {
     private Date modifyDate;
 
     private Boolean deleted;
+
+    private Integer tariffID;
+
+    private Integer countryID;
+
+    private Integer stateID;
 }

@@ -8,4 +8,10 @@ public class City {
     private String cityName;
 
     private Integer cityID;
+
+    private String cityCode;
+
+    private Integer stateID;
+
+    private Integer countryID;
 }

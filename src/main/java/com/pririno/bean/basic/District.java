@@ -10,4 +10,8 @@ public class District {
     private Integer districtID;
 
     private Boolean deleted;
+
+    private String districtCode;
+
+    private Integer cityID;
 }

@@ -10,4 +10,6 @@ public class OrderSaleSupportReason {
     private String supportReasonCode;
 
     private Integer orderSaleSupportReasonID;
+
+    private Boolean deleted;
 }

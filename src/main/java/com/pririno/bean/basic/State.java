@@ -10,4 +10,6 @@ public class State {
     private Integer stateID;
 
     private String stateCode;
+
+    private Integer countryID;
 }
