@@ -282,13 +282,154 @@ CREATE TABLE red_packet_use_product (
     product_id INT NOT NULL
 );
 
--- 商城
+-- 商城（资金账户：未确认金额包含未确认账单，已确认金额只含已确认账单；credit为正向变动，debit为负向变动）
 DROP TABLE IF EXISTS store;
 CREATE TABLE store (
     store_id INT AUTO_INCREMENT PRIMARY KEY,
     store_code VARCHAR(20),
     store_name VARCHAR(100) NOT NULL,
+    store_group_id INT,
+    logo_photo_id INT,
+    unconfirmed_balance DECIMAL(14,4) NOT NULL DEFAULT 0,
+    confirmed_balance DECIMAL(14,4) NOT NULL DEFAULT 0,
+    unconfirmed_credit DECIMAL(14,4) NOT NULL DEFAULT 0,
+    confirmed_credit DECIMAL(14,4) NOT NULL DEFAULT 0,
+    unconfirmed_debit DECIMAL(14,4) NOT NULL DEFAULT 0,
+    confirmed_debit DECIMAL(14,4) NOT NULL DEFAULT 0,
+    modify_by VARCHAR(50),
     deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS store_group;
+CREATE TABLE store_group (
+    store_group_id INT AUTO_INCREMENT PRIMARY KEY,
+    group_code VARCHAR(20) NOT NULL,
+    group_name VARCHAR(100) NOT NULL,
+    initial_cost_discount DECIMAL(10,4),
+    serial_no INT,
+    remark VARCHAR(200),
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS store_setting;
+CREATE TABLE store_setting (
+    store_setting_id INT AUTO_INCREMENT PRIMARY KEY,
+    store_id INT NOT NULL,
+    country_id INT,
+    state_id INT,
+    city_id INT,
+    address VARCHAR(200),
+    contact_phone VARCHAR(50),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS store_payment;
+CREATE TABLE store_payment (
+    store_payment_id INT AUTO_INCREMENT PRIMARY KEY,
+    store_id INT NOT NULL,
+    account_name VARCHAR(100),
+    account_number VARCHAR(100),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+-- 仓库
+DROP TABLE IF EXISTS warehouse;
+CREATE TABLE warehouse (
+    warehouse_id INT AUTO_INCREMENT PRIMARY KEY,
+    warehouse_code VARCHAR(20) NOT NULL,
+    warehouse_name VARCHAR(100) NOT NULL,
+    country_id INT,
+    state_id INT,
+    city_id INT,
+    status_id INT,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 系统管理
+DROP TABLE IF EXISTS `system`;
+CREATE TABLE `system` (
+    system_id INT AUTO_INCREMENT PRIMARY KEY,
+    system_code VARCHAR(50) NOT NULL,
+    system_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS system_user;
+CREATE TABLE system_user (
+    system_user_id INT AUTO_INCREMENT PRIMARY KEY,
+    user_name VARCHAR(50) NOT NULL,
+    system_id INT,
+    store_id INT,
+    warehouse_id INT,
+    profile_photo_id INT,
+    created_by VARCHAR(50),
+    modify_by VARCHAR(50),
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS system_user_system;
+CREATE TABLE system_user_system (
+    system_user_system_id INT AUTO_INCREMENT PRIMARY KEY,
+    system_id INT NOT NULL,
+    system_user_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    remark VARCHAR(200)
+);
+
+-- parent_menu_id为0的是一级菜单
+DROP TABLE IF EXISTS system_menu;
+CREATE TABLE system_menu (
+    system_menu_id INT AUTO_INCREMENT PRIMARY KEY,
+    system_id INT NOT NULL,
+    parent_menu_id INT NOT NULL DEFAULT 0,
+    menu_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS system_user_access;
+CREATE TABLE system_user_access (
+    system_user_access_id INT AUTO_INCREMENT PRIMARY KEY,
+    user_id INT NOT NULL,
+    system_menu_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    remark VARCHAR(200)
+);
+
+DROP TABLE IF EXISTS system_role;
+CREATE TABLE system_role (
+    system_role_id INT AUTO_INCREMENT PRIMARY KEY,
+    system_id INT,
+    role_name VARCHAR(100) NOT NULL,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS system_role_access;
+CREATE TABLE system_role_access (
+    system_role_access_id INT AUTO_INCREMENT PRIMARY KEY,
+    system_role_id INT NOT NULL,
+    system_menu_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    remark VARCHAR(200)
+);
+
+DROP TABLE IF EXISTS system_action;
+CREATE TABLE system_action (
+    system_action_id INT AUTO_INCREMENT PRIMARY KEY,
+    action_name VARCHAR(200),
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS user_info;
+CREATE TABLE user_info (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(100) NOT NULL
 );
 
 -- 订单
@@ -297,6 +438,7 @@ CREATE TABLE order_header (
     order_id INT AUTO_INCREMENT PRIMARY KEY,
     order_number VARCHAR(50),
     store_id INT,
+    total_amount DECIMAL(14,4),
     created_date DATETIME
 );
 

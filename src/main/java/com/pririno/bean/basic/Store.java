@@ -30,6 +30,8 @@ public class Store {
 
     private String modifyBy;
 
+    private Integer storeGroupID;
+
     /** 修改未确认账单金额：未确认余额按差额变动
      * @param historyAmount 原金额
      * @param newAmount 新金额

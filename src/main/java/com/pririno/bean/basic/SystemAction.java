@@ -10,4 +10,6 @@ public class SystemAction {
     private Date createdDate;
 
     private Integer systemActionID;
+
+    private String actionName;
 }

@@ -16,4 +16,6 @@ public class SystemMenu {
     private List<SystemMenu> childMenus;
 
     private Integer systemUserAccessID;
+
+    private String menuName;
 }

@@ -6,4 +6,10 @@ import lombok.Data;
 public class SystemRole {
 
     private Integer systemRoleID;
+
+    private Integer systemID;
+
+    private String roleName;
+
+    private Boolean deleted;
 }

@@ -18,4 +18,6 @@ public class SystemUser {
     private String modifyBy;
 
     private Integer systemID;
+
+    private String userName;
 }

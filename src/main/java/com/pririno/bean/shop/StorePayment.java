@@ -16,4 +16,10 @@ public class StorePayment {
     private String modifyBy;
 
     private Date modifyDate;
+
+    private Integer storeID;
+
+    private String accountName;
+
+    private String accountNumber;
 }

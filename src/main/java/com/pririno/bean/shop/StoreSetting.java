@@ -16,4 +16,16 @@ public class StoreSetting {
     private String modifyBy;
 
     private Date modifyDate;
+
+    private Integer storeID;
+
+    private Integer countryID;
+
+    private Integer stateID;
+
+    private Integer cityID;
+
+    private String address;
+
+    private String contactPhone;
 }

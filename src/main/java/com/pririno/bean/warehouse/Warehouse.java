@@ -16,4 +16,8 @@ public class Warehouse {
     private Integer countryID;
 
     private String warehouseCode;
+
+    private String warehouseName;
+
+    private Boolean deleted;
 }
