@@ -451,13 +451,95 @@ CREATE TABLE order_detail (
     amount DECIMAL(14,4)
 );
 
--- 库存
+-- 库存：按仓库、商品、批号、有效期，数量按最小包装计
 DROP TABLE IF EXISTS inventory_info;
 CREATE TABLE inventory_info (
     inventory_id INT AUTO_INCREMENT PRIMARY KEY,
     warehouse_id INT NOT NULL,
     product_id INT NOT NULL,
-    quantity_actual DECIMAL(14,4) NOT NULL DEFAULT 0
+    package_type_id INT,
+    lot_number VARCHAR(50),
+    expire_date DATE,
+    quantity_actual DECIMAL(14,4) NOT NULL DEFAULT 0,
+    quantity_damaged DECIMAL(14,4) NOT NULL DEFAULT 0,
+    quantity_intending DECIMAL(14,4) NOT NULL DEFAULT 0,
+    price DECIMAL(14,4),
+    currency_id INT,
+    weight DECIMAL(14,4),
+    status_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+-- 出入库单（check_type: IN 入库，OUT 出库）
+DROP TABLE IF EXISTS storage_header;
+CREATE TABLE storage_header (
+    storage_id INT AUTO_INCREMENT PRIMARY KEY,
+    storage_code VARCHAR(20) NOT NULL,
+    check_type VARCHAR(10) NOT NULL,
+    warehouse_id INT,
+    purchase_id INT,
+    access_mode_id INT,
+    delivery_type_id INT,
+    transfer_to_warehouse_id INT,
+    ref_storage_id INT,
+    store_id INT,
+    status_id INT,
+    check_date DATETIME,
+    estimate_date DATETIME,
+    confirm_date DATETIME,
+    confirm_by INT,
+    operation_user_id INT,
+    remark VARCHAR(500),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 入库明细即批次：quantity_out 已出库，quantity_intending 待出库
+DROP TABLE IF EXISTS storage_detail;
+CREATE TABLE storage_detail (
+    storage_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    storage_id INT NOT NULL,
+    product_id INT NOT NULL,
+    package_type_id INT,
+    quantity DECIMAL(14,4) NOT NULL DEFAULT 0,
+    quantity_out DECIMAL(14,4) NOT NULL DEFAULT 0,
+    quantity_intending DECIMAL(14,4) NOT NULL DEFAULT 0,
+    price DECIMAL(14,4),
+    amount DECIMAL(14,4),
+    currency_id INT,
+    lot_number VARCHAR(50),
+    expire_date DATE,
+    is_damaged TINYINT(1) NOT NULL DEFAULT 0,
+    status_id INT,
+    order_audit_detail_id INT,
+    inventory_id INT,
+    remark VARCHAR(500),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 出库明细从哪个入库批次出多少
+DROP TABLE IF EXISTS storage_detail_out;
+CREATE TABLE storage_detail_out (
+    storage_detail_out_id INT AUTO_INCREMENT PRIMARY KEY,
+    storage_detail_id INT NOT NULL,
+    storage_detail_in_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL,
+    order_audit_detail_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
 );
 
 -- 地区
@@ -610,4 +692,110 @@ CREATE TABLE supplier (
     supplier_code VARCHAR(20) NOT NULL,
     supplier_name VARCHAR(100) NOT NULL,
     deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS purchase_type;
+CREATE TABLE purchase_type (
+    purchase_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    purchase_type_name VARCHAR(100) NOT NULL
+);
+
+-- 询价单，明细数量和单价按最小包装计
+DROP TABLE IF EXISTS inquiry_header;
+CREATE TABLE inquiry_header (
+    inquiry_id INT AUTO_INCREMENT PRIMARY KEY,
+    inquiry_code VARCHAR(20) NOT NULL,
+    inquiry_user_id INT,
+    status_id INT,
+    total_quantity DECIMAL(14,4) NOT NULL DEFAULT 0,
+    total_amount DECIMAL(14,4) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS inquiry_detail;
+CREATE TABLE inquiry_detail (
+    inquiry_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    inquiry_id INT NOT NULL,
+    product_id INT NOT NULL,
+    package_type_id INT,
+    quantity DECIMAL(14,4) NOT NULL,
+    price DECIMAL(14,4) NOT NULL,
+    amount DECIMAL(14,4) NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 采购单，明细数量和单价按最小包装计
+DROP TABLE IF EXISTS purchase_header;
+CREATE TABLE purchase_header (
+    purchase_id INT AUTO_INCREMENT PRIMARY KEY,
+    purchase_code VARCHAR(20) NOT NULL,
+    inquiry_id INT,
+    purchase_user_id INT,
+    status_id INT,
+    total_quantity DECIMAL(14,4) NOT NULL DEFAULT 0,
+    total_amount DECIMAL(14,4) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS purchase_detail;
+CREATE TABLE purchase_detail (
+    purchase_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    purchase_id INT NOT NULL,
+    product_id INT NOT NULL,
+    package_type_id INT,
+    quantity DECIMAL(14,4) NOT NULL,
+    price DECIMAL(14,4) NOT NULL,
+    amount DECIMAL(14,4) NOT NULL,
+    delivery_amount DECIMAL(14,4) NOT NULL DEFAULT 0,
+    total_amount DECIMAL(14,4) NOT NULL,
+    return_quantity DECIMAL(14,4) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 采购退货：storage_out_id为退货出库单
+DROP TABLE IF EXISTS purchase_return;
+CREATE TABLE purchase_return (
+    purchase_return_id INT AUTO_INCREMENT PRIMARY KEY,
+    return_code VARCHAR(20) NOT NULL,
+    purchase_id INT NOT NULL,
+    warehouse_id INT,
+    storage_out_id INT,
+    status_id INT,
+    return_date DATETIME,
+    remark VARCHAR(500),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS purchase_return_detail;
+CREATE TABLE purchase_return_detail (
+    purchase_return_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    purchase_return_id INT NOT NULL,
+    product_id INT NOT NULL,
+    package_type_id INT,
+    return_quantity DECIMAL(14,4) NOT NULL,
+    price DECIMAL(14,4),
+    amount DECIMAL(14,4),
+    currency_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME
 );

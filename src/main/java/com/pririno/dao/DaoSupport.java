@@ -15,8 +15,11 @@ public class DaoSupport {
     @Resource
     private SqlSessionTemplate sqlSessionTemplate;
 
-    /** 保存对象，返回影响行数 */
+    /** 保存对象，返回影响行数；列表逐条保存，使每个元素都得到生成的主键 */
     public Object save(String str, Object obj) throws Exception {
+        if (obj instanceof List) {
+            return batchSave(str, (List<?>) obj);
+        }
         return sqlSessionTemplate.insert(str, obj);
     }
 

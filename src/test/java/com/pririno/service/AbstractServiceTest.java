@@ -16,7 +16,7 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:test-context.xml")
-@TestPropertySource(properties = "jdbc.url=jdbc:mariadb://localhost:3306/pririno_test?createDatabaseIfNotExist=true")
+@TestPropertySource(properties = "jdbc.url=jdbc:mariadb://localhost:3306/pririno_test?createDatabaseIfNotExist=true&allowMultiQueries=true")
 @Transactional
 public abstract class AbstractServiceTest {
 

@@ -28,4 +28,6 @@ public class PurchaseReturn {
     private Date modifyDate;
 
     private Integer storageOutID;
+
+    private Integer purchaseID;
 }
