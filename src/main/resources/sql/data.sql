@@ -27,9 +27,9 @@ INSERT INTO status (status_id, status_type, status_name) VALUES
 (58, 'CheckOutStatus', '待出库'),
 (59, 'CheckOutStatus', '已出库'),
 (67, 'PurchaseStatus', '新建'),
-(68, 'PurchaseStatus', '部分入库'),
-(69, 'PurchaseStatus', '入库中'),
-(70, 'PurchaseStatus', '已入库'),
+(68, 'PurchaseStatus', '已入库'),
+(69, 'PurchaseStatus', '部分收货'),
+(70, 'PurchaseStatus', '已收货'),
 (71, 'PurchaseStatus', '部分退货'),
 (72, 'PurchaseStatus', '已退货'),
 (76, 'WarehouseStatus', '正常'),
@@ -61,3 +61,12 @@ INSERT INTO status (status_id, status_type, status_name) VALUES
 (141, 'ReturnProductStatus', '已退货'),
 (142, 'InvoiceStatus', '已确认'),
 (145, 'ClearanceStatus', '已清账');
+
+-- 出入库方式：4 移库入库，10 移库出库，13 销售退货入库，15 组合商品入库，17 采购退货出库，18 组合商品拆分出库
+INSERT INTO access_mode (access_mode_id, access_mode_code, access_mode_name, check_type) VALUES
+(4, 'AM00000004', '移库入库', 'IN'),
+(10, 'AM00000010', '移库出库', 'OUT'),
+(13, 'AM00000013', '销售退货入库', 'IN'),
+(15, 'AM00000015', '组合商品入库', 'IN'),
+(17, 'AM00000017', '采购退货出库', 'OUT'),
+(18, 'AM00000018', '组合商品拆分出库', 'OUT');

@@ -439,7 +439,14 @@ CREATE TABLE order_header (
     order_number VARCHAR(50),
     store_id INT,
     total_amount DECIMAL(14,4),
-    created_date DATETIME
+    order_status_id INT,
+    pay_status_id INT,
+    audit_status_id INT,
+    check_out_status_id INT,
+    delivery_status_id INT,
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
 );
 
 DROP TABLE IF EXISTS order_detail;
@@ -471,6 +478,16 @@ CREATE TABLE inventory_info (
     created_date DATETIME,
     modify_by VARCHAR(50),
     modify_date DATETIME
+);
+
+-- 出入库方式（check_type: IN 或 OUT）
+DROP TABLE IF EXISTS access_mode;
+CREATE TABLE access_mode (
+    access_mode_id INT AUTO_INCREMENT PRIMARY KEY,
+    access_mode_code VARCHAR(20) NOT NULL,
+    access_mode_name VARCHAR(100) NOT NULL,
+    check_type VARCHAR(10),
+    deleted TINYINT(1) NOT NULL DEFAULT 0
 );
 
 -- 出入库单（check_type: IN 入库，OUT 出库）
@@ -535,6 +552,99 @@ CREATE TABLE storage_detail_out (
     storage_detail_in_id INT NOT NULL,
     quantity DECIMAL(14,4) NOT NULL,
     order_audit_detail_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS storage_photo;
+CREATE TABLE storage_photo (
+    storage_photo_id INT AUTO_INCREMENT PRIMARY KEY,
+    storage_id INT NOT NULL,
+    photo_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 订单出库单与子订单（开单）的关联
+DROP TABLE IF EXISTS storage_order_audit;
+CREATE TABLE storage_order_audit (
+    storage_order_audit_id INT AUTO_INCREMENT PRIMARY KEY,
+    storage_id INT NOT NULL,
+    order_audit_id INT NOT NULL,
+    order_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 子订单（开单）：订单在一个仓库出库的部分
+DROP TABLE IF EXISTS order_audit_header;
+CREATE TABLE order_audit_header (
+    order_audit_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT NOT NULL,
+    warehouse_id INT,
+    storage_id INT,
+    status_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS order_audit_detail;
+CREATE TABLE order_audit_detail (
+    order_audit_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_audit_id INT NOT NULL,
+    order_detail_id INT,
+    product_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL,
+    quantity_return_left DECIMAL(14,4),
+    status_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 子订单明细预占的入库批次
+DROP TABLE IF EXISTS order_audit_detail_storage_detail;
+CREATE TABLE order_audit_detail_storage_detail (
+    order_audit_detail_storage_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    audit_detail_id INT NOT NULL,
+    storage_detail_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS order_tracking;
+CREATE TABLE order_tracking (
+    order_tracking_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT NOT NULL,
+    order_audit_id INT,
+    event_id INT,
+    tracking_date DATETIME,
+    operator_id INT,
+    pay_status_id INT,
+    order_status_id INT,
+    check_out_status_id INT,
+    delivery_status_id INT,
+    country_id INT,
+    state_id VARCHAR(20),
+    city_id VARCHAR(20),
     created_by VARCHAR(50),
     created_date DATETIME,
     modify_by VARCHAR(50),

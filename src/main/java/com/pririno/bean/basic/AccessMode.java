@@ -10,4 +10,8 @@ public class AccessMode {
     private String accessModeCode;
 
     private Integer accessModeID;
+
+    private String checkType;
+
+    private Boolean deleted;
 }

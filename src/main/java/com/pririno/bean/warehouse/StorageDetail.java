@@ -45,4 +45,8 @@ public class StorageDetail {
     private Integer inventoryID;
 
     private BigDecimal amount;
+
+    private Date expireDate;
+
+    private Boolean damaged;
 }

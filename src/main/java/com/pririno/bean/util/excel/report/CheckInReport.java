@@ -1,7 +1,24 @@
 package com.pririno.bean.util.excel.report;
 
+import java.math.BigDecimal;
+import java.util.Date;
+
 import lombok.Data;
 
 @Data
 public class CheckInReport {
+
+    private String storageCode;
+
+    private String warehouseName;
+
+    private Date checkDate;
+
+    private String SKU;
+
+    private String productName;
+
+    private BigDecimal quantity;
+
+    private BigDecimal amount;
 }

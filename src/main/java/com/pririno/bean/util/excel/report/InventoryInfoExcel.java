@@ -1,7 +1,23 @@
 package com.pririno.bean.util.excel.report;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 @Data
 public class InventoryInfoExcel {
+
+    private String warehouseName;
+
+    private String SKU;
+
+    private String productName;
+
+    private String lotNumber;
+
+    private BigDecimal quantityActual;
+
+    private BigDecimal quantityDamaged;
+
+    private BigDecimal quantityIntending;
 }
