@@ -13,7 +13,7 @@ CREATE TABLE system_log (
 DROP TABLE IF EXISTS photo;
 CREATE TABLE photo (
     photo_id INT AUTO_INCREMENT PRIMARY KEY,
-    photo_type_id INT NOT NULL,
+    photo_type_id INT,
     photo_path VARCHAR(300) NOT NULL,
     store_id INT,
     created_by VARCHAR(50),
