@@ -166,13 +166,37 @@ public class StorageServiceTest extends AbstractServiceTest {
         StorageHeader in = storageHeaderService.getStorageHeader(out.getRefStorageID());
         assertEquals(target, (int) in.getWarehouseID());
         assertEquals(storageID, (int) in.getRefStorageID());
-        assertEquals("200", storageHeaderService.saveCheckoutConfirmation(out, Collections.emptyList(), "1", new Date()).getCode());
         in.setAccessModeID(4);
         storageHeaderService.updateCheckIn(in, "1");
+        //移库入库单已入库，不能再取消移库出库单
+        assertEquals("500", storageHeaderService.saveCancelCheckoutStorage(storageID, warehouseID, "1", new Date()).getCode());
+        assertEquals("200", storageHeaderService.saveCheckoutConfirmation(out, Collections.emptyList(), "1", new Date()).getCode());
         assertEquals(0, new BigDecimal("4").compareTo(jdbcTemplate.queryForObject(
                 "SELECT quantity_actual FROM inventory_info WHERE warehouse_id = ?", BigDecimal.class, target)));
-        PageData pd = new PageData();
-        pd.put("checkType", "OUT");
-        assertEquals(1, ((List<PageData>) storageHeaderService.getStorageRankTopTen(pd).get("out")).size());
+    }
+
+    @Test
+    public void warehouseStatistics() throws Exception {
+        penInWarehouse();
+        checkIn(warehouseID, "5", "2", "L1");
+        int storageID = checkOut(1, "2");
+        StorageHeader header = new StorageHeader();
+        header.setStorageID(storageID);
+        header.setAccessModeID(1);
+        storageHeaderService.saveCheckoutConfirmation(header, Collections.emptyList(), "1", new Date());
+
+        java.util.Map<String, Object> chart = storageHeaderService.getStorageChartAndOtherMsg(0, new PageData());
+        assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) chart.get("SKUCount")));
+        assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) chart.get("inventoryInfo")));
+        assertEquals(0, new BigDecimal("5").compareTo((BigDecimal) ((List<PageData>) chart.get("data1")).get(0).get("amount")));
+        assertEquals(0, new BigDecimal("2").compareTo((BigDecimal) ((List<PageData>) chart.get("data2")).get(0).get("amount")));
+        PageData today = new PageData();
+        today.put("start", com.pririno.util.DateUtil.getDay());
+        today.put("end", com.pririno.util.DateUtil.getDay());
+        assertEquals(0, new BigDecimal("5").compareTo(storageHeaderService.getStorageQuantityByTime(today)));
+        assertEquals(1, ((List<PageData>) storageHeaderService.getStorageRankTopTen(new PageData()).get("out")).size());
+        Page page = new Page();
+        page.getPd().put("balanceTypeID", 1);
+        assertEquals(storageID, (int) storageHeaderService.getStorageHeaderByCheckType(page).get(0).getInteger("storage_id"));
     }
 }
