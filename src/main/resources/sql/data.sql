@@ -62,11 +62,22 @@ INSERT INTO status (status_id, status_type, status_name) VALUES
 (142, 'InvoiceStatus', '已确认'),
 (145, 'ClearanceStatus', '已清账');
 
--- 出入库方式：4 移库入库，10 移库出库，13 销售退货入库，15 组合商品入库，17 采购退货出库，18 组合商品拆分出库
+-- 出入库方式：4 移库入库，9 盘亏出库，10 移库出库，13 销售退货入库，15 组合商品入库，16 盘盈入库，17 采购退货出库，18 组合商品拆分出库
 INSERT INTO access_mode (access_mode_id, access_mode_code, access_mode_name, check_type) VALUES
 (4, 'AM00000004', '移库入库', 'IN'),
+(9, 'AM00000009', '盘亏出库', 'OUT'),
 (10, 'AM00000010', '移库出库', 'OUT'),
 (13, 'AM00000013', '销售退货入库', 'IN'),
 (15, 'AM00000015', '组合商品入库', 'IN'),
+(16, 'AM00000016', '盘盈入库', 'IN'),
 (17, 'AM00000017', '采购退货出库', 'OUT'),
 (18, 'AM00000018', '组合商品拆分出库', 'OUT');
+
+-- 库存调整方式
+INSERT INTO inv_adjust_mode (adjust_mode_id, adjust_mode_name) VALUES
+(1, '盘盈入库'),
+(2, '盘亏出库'),
+(5, '残次品移库');
+
+-- 残次品移库的目标仓库
+INSERT INTO warehouse (warehouse_id, warehouse_code, warehouse_name, status_id) VALUES (33, 'WH000033', '残次品仓', 76);

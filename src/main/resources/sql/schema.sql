@@ -480,6 +480,99 @@ CREATE TABLE inventory_info (
     modify_date DATETIME
 );
 
+DROP TABLE IF EXISTS item_owner;
+CREATE TABLE item_owner (
+    item_owner_id INT AUTO_INCREMENT PRIMARY KEY,
+    item_owner_code VARCHAR(20) NOT NULL,
+    item_owner_name VARCHAR(100) NOT NULL,
+    warehouse_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 盘点：quantity_actual为盘点时的账面数量
+DROP TABLE IF EXISTS inv_check_header;
+CREATE TABLE inv_check_header (
+    inv_check_id INT AUTO_INCREMENT PRIMARY KEY,
+    inv_check_code VARCHAR(20) NOT NULL,
+    warehouse_id INT NOT NULL,
+    item_owner_id INT,
+    status_id INT,
+    start_date DATETIME,
+    end_date DATETIME,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS inv_check_detail;
+CREATE TABLE inv_check_detail (
+    inv_check_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    inv_check_id INT NOT NULL,
+    inventory_id INT NOT NULL,
+    product_id INT NOT NULL,
+    quantity_actual DECIMAL(14,4) NOT NULL,
+    quantity_check DECIMAL(14,4) NOT NULL DEFAULT 0,
+    quantity_damaged DECIMAL(14,4) NOT NULL DEFAULT 0,
+    quantity_damaged_check DECIMAL(14,4) NOT NULL DEFAULT 0,
+    product_status_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+-- 库存调整方式：1 盘盈入库，2 盘亏出库，5 残次品移库
+DROP TABLE IF EXISTS inv_adjust_mode;
+CREATE TABLE inv_adjust_mode (
+    adjust_mode_id INT PRIMARY KEY,
+    adjust_mode_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS inv_adjust_header;
+CREATE TABLE inv_adjust_header (
+    inv_adjust_id INT AUTO_INCREMENT PRIMARY KEY,
+    inv_adjust_code VARCHAR(20) NOT NULL,
+    inv_check_id INT,
+    warehouse_id INT,
+    item_owner_id INT,
+    adjust_date DATETIME,
+    status_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS inv_adjust_detail;
+CREATE TABLE inv_adjust_detail (
+    inv_adjust_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    inv_adjust_id INT NOT NULL,
+    inv_check_detail_id INT,
+    product_id INT NOT NULL,
+    inventory_id INT,
+    lot_number VARCHAR(50),
+    package_type_id INT,
+    quantity_before DECIMAL(14,4),
+    quantity_damaged_before DECIMAL(14,4),
+    quantity_adjust DECIMAL(14,4),
+    quantity_damaged_adjust DECIMAL(14,4),
+    quantity_after DECIMAL(14,4),
+    quantity_damaged_after DECIMAL(14,4),
+    adjust_mode_id INT,
+    status_id INT,
+    remark VARCHAR(500),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
 -- 出入库方式（check_type: IN 或 OUT）
 DROP TABLE IF EXISTS access_mode;
 CREATE TABLE access_mode (

@@ -23,4 +23,10 @@ public class InvCheckDetail {
     private String createdBy;
 
     private String modifyBy;
+
+    private Integer invCheckDetailID;
+
+    private BigDecimal quantityCheck;
+
+    private BigDecimal quantityDamagedCheck;
 }

@@ -20,4 +20,6 @@ public class ItemOwner {
     private String createdBy;
 
     private String modifyBy;
+
+    private Integer itemOwnerID;
 }

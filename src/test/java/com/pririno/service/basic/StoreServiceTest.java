@@ -105,8 +105,10 @@ public class StoreServiceTest extends AbstractServiceTest {
 
         read.setWarehouseName("Central");
         assertEquals(1, warehouseService.updateWarehouse(read));
-        assertEquals("Central", warehouseService.getWarehouseByListPage(new Page()).get(0).getString("warehouse_name"));
+        Page page = new Page();
+        page.getPd().put("warehouseName", "Cent");
+        assertEquals(id, (int) warehouseService.getWarehouseByListPage(page).get(0).getInteger("warehouse_id"));
         assertEquals(1, warehouseService.deleteWarehouse(read));
-        assertTrue(warehouseService.getWareHouseListForSpinner().isEmpty());
+        assertTrue(warehouseService.getWarehouseByListPage(page).isEmpty());
     }
 }
