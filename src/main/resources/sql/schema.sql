@@ -432,6 +432,152 @@ CREATE TABLE user_info (
     name VARCHAR(100) NOT NULL
 );
 
+-- 会员：parent_customer_id为推荐人，balance为账户余额，balance_exp为经验值
+DROP TABLE IF EXISTS customer;
+CREATE TABLE customer (
+    customer_id INT AUTO_INCREMENT PRIMARY KEY,
+    store_id INT,
+    nick_name VARCHAR(100),
+    tel VARCHAR(50),
+    parent_customer_id INT,
+    profile_photo_id INT,
+    balance DECIMAL(14,4) NOT NULL DEFAULT 0,
+    balance_exp INT NOT NULL DEFAULT 0,
+    customer_level_id INT,
+    customer_group_id INT,
+    customer_vip_level_id INT,
+    is_offline TINYINT(1) NOT NULL DEFAULT 0,
+    created_date DATETIME DEFAULT CURRENT_TIMESTAMP,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS customer_identity;
+CREATE TABLE customer_identity (
+    customer_identity_id INT AUTO_INCREMENT PRIMARY KEY,
+    customer_id INT NOT NULL,
+    real_name VARCHAR(100),
+    id_number VARCHAR(50),
+    is_verified TINYINT(1) NOT NULL DEFAULT 0,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS customer_address;
+CREATE TABLE customer_address (
+    customer_address_id INT AUTO_INCREMENT PRIMARY KEY,
+    customer_id INT NOT NULL,
+    country_id INT,
+    state_id INT,
+    city_id INT,
+    district_id INT,
+    address1 VARCHAR(300),
+    consignee_name VARCHAR(100),
+    tel VARCHAR(50),
+    email VARCHAR(100),
+    zipcode VARCHAR(20),
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS customer_coin_transaction_type;
+CREATE TABLE customer_coin_transaction_type (
+    transaction_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    transaction_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS customer_coin;
+CREATE TABLE customer_coin (
+    customer_coin_id INT AUTO_INCREMENT PRIMARY KEY,
+    customer_id INT NOT NULL,
+    transaction_type_id INT,
+    transaction_amount INT NOT NULL,
+    created_date DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+DROP TABLE IF EXISTS customer_exp;
+CREATE TABLE customer_exp (
+    customer_exp_id INT AUTO_INCREMENT PRIMARY KEY,
+    customer_id INT NOT NULL,
+    transaction_type_id INT,
+    transaction_amount INT NOT NULL,
+    order_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS customer_group;
+CREATE TABLE customer_group (
+    customer_group_id INT AUTO_INCREMENT PRIMARY KEY,
+    group_code VARCHAR(20) NOT NULL,
+    group_name VARCHAR(100) NOT NULL,
+    store_id INT,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS customer_level;
+CREATE TABLE customer_level (
+    customer_level_id INT AUTO_INCREMENT PRIMARY KEY,
+    level_code VARCHAR(20) NOT NULL,
+    level_name VARCHAR(100) NOT NULL,
+    store_id INT,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS customer_vip_level;
+CREATE TABLE customer_vip_level (
+    customer_vip_level_id INT AUTO_INCREMENT PRIMARY KEY,
+    vip_level_code VARCHAR(20) NOT NULL,
+    vip_level_name VARCHAR(100) NOT NULL,
+    store_id INT,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 会员账户资金变动（payment_mode_id为变动方式）
+DROP TABLE IF EXISTS customer_payment;
+CREATE TABLE customer_payment (
+    customer_payment_id INT AUTO_INCREMENT PRIMARY KEY,
+    customer_id INT NOT NULL,
+    order_id INT,
+    payment_mode_id INT,
+    pay_amount DECIMAL(14,4) NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 营销者（分销商）
+DROP TABLE IF EXISTS distributer;
+CREATE TABLE distributer (
+    distributer_id INT AUTO_INCREMENT PRIMARY KEY,
+    customer_id INT NOT NULL,
+    store_id INT,
+    is_opened TINYINT(1) NOT NULL DEFAULT 0,
+    is_audited TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS cart;
+CREATE TABLE cart (
+    cart_id INT AUTO_INCREMENT PRIMARY KEY,
+    customer_id INT NOT NULL,
+    product_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL,
+    created_date DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+DROP TABLE IF EXISTS red_packet_customer;
+CREATE TABLE red_packet_customer (
+    red_packet_id INT NOT NULL,
+    customer_id INT NOT NULL
+);
+
+DROP TABLE IF EXISTS red_packet_use_category;
+CREATE TABLE red_packet_use_category (
+    red_packet_id INT NOT NULL,
+    category_id INT NOT NULL
+);
+
 -- 订单
 DROP TABLE IF EXISTS order_header;
 CREATE TABLE order_header (

@@ -21,4 +21,6 @@ public class Customer {
     private Date modifyDate;
 
     private BigDecimal balance;
+
+    private String nickName;
 }

@@ -6,4 +6,10 @@ import lombok.Data;
 public class CustomerCoin {
 
     private Integer customerCoinID;
+
+    private Integer customerID;
+
+    private Integer transactionTypeID;
+
+    private Integer transactionAmount;
 }

@@ -10,4 +10,8 @@ public class CustomerGroup {
     private String groupCode;
 
     private Integer customerGroupID;
+
+    private Boolean deleted;
+
+    private Integer storeID;
 }

@@ -10,4 +10,8 @@ public class CustomerIdentity {
     private Date modifyDate;
 
     private String modifyBy;
+
+    private Integer customerIdentityID;
+
+    private Boolean verified;
 }

@@ -10,4 +10,8 @@ public class CustomerLevel {
     private String levelCode;
 
     private Integer customerLevelID;
+
+    private Boolean deleted;
+
+    private Integer storeID;
 }

@@ -12,4 +12,6 @@ public class CustomerVipLevel {
     private Integer customerVipLevelID;
 
     private Boolean deleted;
+
+    private Integer storeID;
 }

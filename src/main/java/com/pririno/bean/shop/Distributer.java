@@ -8,4 +8,8 @@ public class Distributer {
     private Boolean opened;
 
     private Boolean audited;
+
+    private Integer distributerID;
+
+    private Integer customerID;
 }
