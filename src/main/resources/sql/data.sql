@@ -9,6 +9,7 @@ INSERT INTO status (status_id, status_type, status_name) VALUES
 (21, 'CheckInStatus', '已入库'),
 (25, 'DeliveryStatus', '配送中'),
 (26, 'DeliveryStatus', '已送达'),
+(30, 'OrderStatus', '新订单'),
 (31, 'OrderStatus', '已取消'),
 (32, 'OrderStatus', '发货中'),
 (33, 'OrderStatus', '已发货'),
@@ -20,10 +21,12 @@ INSERT INTO status (status_id, status_type, status_name) VALUES
 (42, 'InvoiceStatus', '新建'),
 (43, 'InvoiceStatus', '已清账'),
 (44, 'InvoiceStatus', '部分清账'),
+(45, 'OrderAuditStatus', '未审核'),
 (46, 'OrderAuditStatus', '已审核'),
 (47, 'OrderAuditStatus', '部分拆单'),
 (48, 'OrderAuditStatus', '出库中'),
 (49, 'OrderAuditStatus', '已出库'),
+(50, 'OrderAuditStatus', '已取消'),
 (58, 'CheckOutStatus', '待出库'),
 (59, 'CheckOutStatus', '已出库'),
 (67, 'PurchaseStatus', '新建'),
@@ -81,3 +84,17 @@ INSERT INTO inv_adjust_mode (adjust_mode_id, adjust_mode_name) VALUES
 
 -- 残次品移库的目标仓库
 INSERT INTO warehouse (warehouse_id, warehouse_code, warehouse_name, status_id) VALUES (33, 'WH000033', '残次品仓', 76);
+
+-- 订单跟踪事件
+INSERT INTO event_master (event_id, event_code, event_name) VALUES
+(14, 'EM00000014', '订单已审核'),
+(15, 'EM00000015', '出库中'),
+(16, 'EM00000016', '已发货'),
+(19, 'EM00000019', '部分拆单'),
+(28, 'EM00000028', '合并出库中');
+
+-- 支付方式：11 后台确认付款，12 推荐佣金，13 销售佣金
+INSERT INTO payment_mode (payment_mode_id, payment_mode_name) VALUES
+(11, '后台确认付款'),
+(12, '推荐佣金'),
+(13, '销售佣金');

@@ -578,30 +578,107 @@ CREATE TABLE red_packet_use_category (
     category_id INT NOT NULL
 );
 
--- 订单
+-- 订单：pay_amount为应付金额，pay_amount_actual为实付金额
 DROP TABLE IF EXISTS order_header;
 CREATE TABLE order_header (
     order_id INT AUTO_INCREMENT PRIMARY KEY,
-    order_number VARCHAR(50),
+    order_number VARCHAR(50) NOT NULL,
     store_id INT,
-    total_amount DECIMAL(14,4),
+    customer_id INT,
+    customer_address_id INT,
+    sales_channel_id INT,
+    delivery_type_id INT,
+    payment_mode_id INT,
+    currency_id INT,
     order_status_id INT,
     pay_status_id INT,
     audit_status_id INT,
     check_out_status_id INT,
     delivery_status_id INT,
+    item_amount DECIMAL(14,4),
+    delivery_amount DECIMAL(14,4),
+    total_amount DECIMAL(14,4),
+    pay_amount DECIMAL(14,4),
+    pay_amount_actual DECIMAL(14,4),
+    payment_date DATETIME,
+    consignee_name VARCHAR(100),
+    tel VARCHAR(50),
+    country_id INT,
+    state_id INT,
+    city_id INT,
+    district_id INT,
+    address1 VARCHAR(300),
+    created_by VARCHAR(50),
     created_date DATETIME,
     modify_by VARCHAR(50),
-    modify_date DATETIME
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
 );
 
+-- quantity_left为尚未拆单（开单）的数量
 DROP TABLE IF EXISTS order_detail;
 CREATE TABLE order_detail (
     order_detail_id INT AUTO_INCREMENT PRIMARY KEY,
     order_id INT NOT NULL,
     product_id INT NOT NULL,
+    sku VARCHAR(50),
+    product_name VARCHAR(200),
+    brand_id INT,
+    package_type_id INT,
     quantity DECIMAL(14,4) NOT NULL,
-    amount DECIMAL(14,4)
+    quantity_left DECIMAL(14,4),
+    price_sale DECIMAL(14,4),
+    amount DECIMAL(14,4),
+    currency_id INT,
+    is_gift TINYINT(1) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS order_amend;
+CREATE TABLE order_amend (
+    order_amend_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT NOT NULL,
+    amend_field VARCHAR(50),
+    payment_status_id_before INT,
+    payment_status_id_after INT,
+    created_by VARCHAR(50),
+    created_date DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+-- 礼品卡及礼品卡订单（会员领取礼品卡对应的商品）
+DROP TABLE IF EXISTS gift_card;
+CREATE TABLE gift_card (
+    gift_card_id INT AUTO_INCREMENT PRIMARY KEY,
+    card_name VARCHAR(100) NOT NULL,
+    photo_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS order_gift_card;
+CREATE TABLE order_gift_card (
+    order_gift_card_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT,
+    gift_card_id INT NOT NULL,
+    customer_id INT,
+    store_id INT,
+    is_claimed TINYINT(1) NOT NULL DEFAULT 0,
+    claimed_date DATETIME,
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS order_gift_card_product;
+CREATE TABLE order_gift_card_product (
+    order_gift_card_product_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_gift_card_id INT NOT NULL,
+    product_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL
 );
 
 -- 库存：按仓库、商品、批号、有效期，数量按最小包装计

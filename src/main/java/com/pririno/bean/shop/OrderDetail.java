@@ -28,4 +28,6 @@ public class OrderDetail {
     private Integer orderDetailID;
 
     private BigDecimal quantityLeft;
+
+    private Integer orderID;
 }

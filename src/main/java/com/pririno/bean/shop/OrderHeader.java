@@ -37,4 +37,6 @@ public class OrderHeader {
     private Integer storeID;
 
     private String orderNumber;
+
+    private Integer customerID;
 }

@@ -42,7 +42,7 @@ public class LookupServiceTest extends AbstractServiceTest {
         assertEquals(113, (int) saleSupport.get(0).getInteger("status_id"));
         assertEquals(118, (int) saleSupport.get(5).getInteger("status_id"));
         assertEquals(14, (int) statusService.getOrderPaymentStatusForSpinner().get(0).getInteger("status_id"));
-        assertEquals(3, statusService.getOrderStatusForSpinner().size());
+        assertEquals(4, statusService.getOrderStatusForSpinner().size());
         assertEquals(4, statusService.getInvoiceStatusForSpinner().size());
         jdbcTemplate.update("INSERT INTO status (status_id, status_type, status_name) VALUES (900, 'ChargeTariffStatus', 'On')");
         assertEquals(900, (int) statusService.getChargeTariffStatusStatusForSpinner().get(0).getInteger("status_id"));
@@ -50,10 +50,9 @@ public class LookupServiceTest extends AbstractServiceTest {
 
     @Test
     public void paymentModesTermsAndSalesChannels() throws Exception {
-        jdbcTemplate.update("INSERT INTO payment_mode (payment_mode_name) VALUES ('Cash')");
         jdbcTemplate.update("INSERT INTO payment_terms (payment_terms_name) VALUES ('30 days')");
         jdbcTemplate.update("INSERT INTO sales_channel (sales_channel_name) VALUES ('Web')");
-        assertEquals("Cash", paymentModeService.getPaymentModeForSpinner().get(0).getString("payment_mode_name"));
+        assertEquals(11, (int) paymentModeService.getPaymentModeForSpinner().get(0).getInteger("payment_mode_id"));
         assertEquals("30 days", paymentTermsService.getPaymentTermsForSpinner().get(0).getString("payment_terms_name"));
         assertEquals("Web", salesChannelService.getSalesChannelForSpinner().get(0).getString("sales_channel_name"));
     }
@@ -65,9 +64,9 @@ public class LookupServiceTest extends AbstractServiceTest {
         int eventID = eventMasterService.insertEventMaster(event);
         assertTrue(eventMasterService.getEventMasterByID(eventID).getEventCode().startsWith("EM"));
         assertEquals(-1, eventMasterService.insertEventMaster(event));
-        assertEquals(1, eventMasterService.getEventListForSpinner().size());
+        assertEquals(6, eventMasterService.getEventListForSpinner().size());
         assertEquals(1, eventMasterService.deleteEventMaster(eventID));
-        assertTrue(eventMasterService.getEventListForSpinner().isEmpty());
+        assertEquals(5, eventMasterService.getEventListForSpinner().size());
 
         OrderSaleSupportReason reason = new OrderSaleSupportReason();
         reason.setSupportReasonName("Broken");

@@ -1,7 +1,21 @@
 package com.pririno.bean.util.excel.report;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 @Data
 public class AgentBillOrderProduct {
+
+    private String storeName;
+
+    private String SKU;
+
+    private String productName;
+
+    private BigDecimal quantity;
+
+    private BigDecimal priceCost;
+
+    private BigDecimal amount;
 }

@@ -1,7 +1,19 @@
 package com.pririno.bean.util.excel.report;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 @Data
 public class InvoiceSalesStatisticsExcel {
+
+    private String storeName;
+
+    private String SKU;
+
+    private String productName;
+
+    private BigDecimal quantity;
+
+    private BigDecimal amount;
 }

@@ -1,7 +1,15 @@
 package com.pririno.bean.util.excel.report;
 
+import java.math.BigDecimal;
+
 import lombok.Data;
 
 @Data
 public class OrderSaleExcel {
+
+    private String storeName;
+
+    private Integer orderCount;
+
+    private BigDecimal totalAmount;
 }
