@@ -176,6 +176,26 @@ public class StorageServiceTest extends AbstractServiceTest {
     }
 
     @Test
+    public void consolidationCheckInTakesItsPartsOutOfStock() throws Exception {
+        penInWarehouse();
+        checkIn(warehouseID, "5", "2", "L1");
+        int set = insert("INSERT INTO product (sku, product_name, package_type_id) VALUES ('SET', 'Pen set', ?)", piece);
+        int consolidation = insert("INSERT INTO product_consolidation (consolidation_name, product_id) VALUES ('Set', ?)", set);
+        insert("INSERT INTO product_consolidation_detail (product_consolidation_id, product_id, quantity, package_type_id) VALUES (?, ?, 2, ?)",
+                consolidation, pen, piece);
+        StorageDetail sets = detail("1", "5", "S1");
+        sets.setProductID(set);
+        StorageHeader header = new StorageHeader();
+        header.setWarehouseID(warehouseID);
+        header.setAccessModeID(15);
+        storageHeaderService.insertStorageHeader(header, Arrays.asList(sets), "1");
+        storageHeaderService.updateCheckIn(header, "1");
+        assertEquals(0, new BigDecimal("3").compareTo(jdbcTemplate.queryForObject(
+                "SELECT quantity_actual FROM inventory_info WHERE product_id = ?", BigDecimal.class, pen)));
+        assertEquals(59, (int) jdbcTemplate.queryForObject("SELECT status_id FROM storage_header WHERE access_mode_id = 18", Integer.class));
+    }
+
+    @Test
     public void warehouseStatistics() throws Exception {
         penInWarehouse();
         checkIn(warehouseID, "5", "2", "L1");
