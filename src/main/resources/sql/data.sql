@@ -38,8 +38,8 @@ INSERT INTO status (status_id, status_type, status_name) VALUES
 (76, 'WarehouseStatus', '正常'),
 (77, 'WarehouseStatus', '盘点中'),
 (79, 'WarehouseStatus', '新建'),
-(84, 'CommissionStatus', '未分成'),
-(86, 'CommissionStatus', '已分成'),
+(84, 'CommissionStatus', '已分成'),
+(86, 'CommissionStatus', '未分成'),
 (99, 'InquiryStatus', '新建'),
 (102, 'InquiryStatus', '已采购'),
 (104, 'GroupBuyingStatus', '未开始'),
@@ -98,3 +98,9 @@ INSERT INTO payment_mode (payment_mode_id, payment_mode_name) VALUES
 (11, '后台确认付款'),
 (12, '推荐佣金'),
 (13, '销售佣金');
+
+-- 佣金类型
+INSERT INTO commission_type (commission_type_id, commission_type_name) VALUES
+(1, '现金分成'),
+(2, '销售佣金'),
+(3, '经验值分成');

@@ -648,6 +648,52 @@ CREATE TABLE order_amend (
     created_date DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 
+-- 佣金：1 现金分成（推荐），2 销售佣金（按分类），3 经验值分成（推荐）；推荐分成的category_id为0，比例为小数
+DROP TABLE IF EXISTS commission_type;
+CREATE TABLE commission_type (
+    commission_type_id INT PRIMARY KEY,
+    commission_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS commission_config;
+CREATE TABLE commission_config (
+    commission_config_id INT AUTO_INCREMENT PRIMARY KEY,
+    store_id INT NOT NULL,
+    category_id INT NOT NULL,
+    commission_type_id INT NOT NULL,
+    percentage_level1 DECIMAL(10,6) NOT NULL DEFAULT 0,
+    percentage_level2 DECIMAL(10,6) NOT NULL DEFAULT 0,
+    percentage_level3 DECIMAL(10,6) NOT NULL DEFAULT 0
+);
+
+-- 每个订单每种佣金一条（status_id: 86 未分成，84 已分成）
+DROP TABLE IF EXISTS commission_order;
+CREATE TABLE commission_order (
+    commission_order_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT NOT NULL,
+    commission_type_id INT NOT NULL,
+    status_id INT,
+    total_amount DECIMAL(14,4),
+    hand_out_by INT,
+    hand_out_date DATETIME,
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+-- 订单明细的销售佣金比例（取自商品主分类的佣金设置）
+DROP TABLE IF EXISTS commission_order_detail;
+CREATE TABLE commission_order_detail (
+    commission_order_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT NOT NULL,
+    order_detail_id INT NOT NULL,
+    category_id INT,
+    amount DECIMAL(14,4),
+    percentage_level1 DECIMAL(10,6) NOT NULL DEFAULT 0,
+    percentage_level2 DECIMAL(10,6) NOT NULL DEFAULT 0,
+    percentage_level3 DECIMAL(10,6) NOT NULL DEFAULT 0
+);
+
 -- 礼品卡及礼品卡订单（会员领取礼品卡对应的商品）
 DROP TABLE IF EXISTS gift_card;
 CREATE TABLE gift_card (

@@ -25,7 +25,7 @@ public class ContextTest extends AbstractServiceTest {
 
     /** 没有实现、也没有任何代码调用的接口 */
     private static final List<String> UNUSED = Arrays.asList("RedPacketCategoryService", "RedPacketConsumeTypeService",
-            "RedPacketCustomerService", "RedPacketGetService", "RedPacketService", "RedPacketTypeService", "ReportService");
+            "RedPacketCustomerService", "RedPacketGetService", "RedPacketService", "RedPacketTypeService");
 
     @Resource
     private ApplicationContext context;
@@ -51,7 +51,7 @@ public class ContextTest extends AbstractServiceTest {
                 resolved++;
             }
         }
-        assertEquals(136, resolved);
+        assertEquals(137, resolved);
     }
 
     @Test

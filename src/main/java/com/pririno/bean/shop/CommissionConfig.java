@@ -16,4 +16,8 @@ public class CommissionConfig {
     private Integer commissionConfigID;
 
     private Integer categoryID;
+
+    private Integer storeID;
+
+    private Integer commissionTypeID;
 }
