@@ -93,14 +93,20 @@ INSERT INTO event_master (event_id, event_code, event_name) VALUES
 (19, 'EM00000019', '部分拆单'),
 (28, 'EM00000028', '合并出库中');
 
--- 支付方式：11 后台确认付款，12 推荐佣金，13 销售佣金
+-- 支付方式：11 后台确认付款，12 推荐佣金，13 销售佣金，15 售后退款
 INSERT INTO payment_mode (payment_mode_id, payment_mode_name) VALUES
 (11, '后台确认付款'),
 (12, '推荐佣金'),
-(13, '销售佣金');
+(13, '销售佣金'),
+(15, '售后退款');
 
 -- 佣金类型
 INSERT INTO commission_type (commission_type_id, commission_type_name) VALUES
 (1, '现金分成'),
 (2, '销售佣金'),
 (3, '经验值分成');
+
+-- 售后类型：与OrderSaleSupportType.RETURN_MONEY、RETURN_GOODS一致
+INSERT INTO order_sale_support_type (order_sale_support_type_id, order_sale_support_type_name) VALUES
+(1, '仅退款'),
+(2, '退货退款');

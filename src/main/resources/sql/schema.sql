@@ -648,6 +648,122 @@ CREATE TABLE order_amend (
     created_date DATETIME DEFAULT CURRENT_TIMESTAMP
 );
 
+-- 售后申请（退款或退货退款）：状态见status表，storage_id为退货入库单
+DROP TABLE IF EXISTS order_sale_support_type;
+CREATE TABLE order_sale_support_type (
+    order_sale_support_type_id INT PRIMARY KEY,
+    order_sale_support_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS order_refund_type;
+CREATE TABLE order_refund_type (
+    order_refund_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_refund_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS order_sale_support;
+CREATE TABLE order_sale_support (
+    order_sale_support_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT NOT NULL,
+    order_audit_detail_id INT,
+    order_sale_support_type_id INT,
+    product_id INT,
+    product_name VARCHAR(200),
+    sku VARCHAR(50),
+    apply_quantity DECIMAL(14,4),
+    apply_date DATETIME,
+    customer_id INT,
+    consignee_name VARCHAR(100),
+    country_id INT,
+    state_id VARCHAR(20),
+    city_id VARCHAR(20),
+    district_id VARCHAR(20),
+    address1 VARCHAR(300),
+    address2 VARCHAR(300),
+    tel VARCHAR(50),
+    zipcode VARCHAR(20),
+    email VARCHAR(100),
+    is_refund TINYINT(1) NOT NULL DEFAULT 0,
+    refund_status_id INT,
+    is_return_product TINYINT(1) NOT NULL DEFAULT 0,
+    return_product_status_id INT,
+    status_id INT,
+    audit_amount DECIMAL(14,4),
+    audit_message_store VARCHAR(500),
+    audit_date_store DATETIME,
+    audit_by_store INT,
+    audit_message_chinook VARCHAR(500),
+    audit_date_chinook DATETIME,
+    audit_by_chinook INT,
+    storage_id INT,
+    created_by VARCHAR(50),
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS order_sale_support_photo;
+CREATE TABLE order_sale_support_photo (
+    order_sale_support_photo_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_sale_support_id INT NOT NULL,
+    photo_path VARCHAR(300) NOT NULL,
+    remark VARCHAR(200),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 订单问题及其留言
+DROP TABLE IF EXISTS order_trouble_type;
+CREATE TABLE order_trouble_type (
+    order_trouble_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_trouble_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS order_trouble;
+CREATE TABLE order_trouble (
+    order_trouble_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_id INT NOT NULL,
+    order_trouble_type_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME
+);
+
+DROP TABLE IF EXISTS order_trouble_message;
+CREATE TABLE order_trouble_message (
+    order_trouble_message_id INT AUTO_INCREMENT PRIMARY KEY,
+    order_trouble_id INT NOT NULL,
+    message VARCHAR(1000),
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+-- 商品评论，parent_comment_id为被回复的评论
+DROP TABLE IF EXISTS product_comment;
+CREATE TABLE product_comment (
+    product_comment_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_id INT NOT NULL,
+    customer_id INT,
+    parent_comment_id INT,
+    content VARCHAR(1000),
+    reply_by VARCHAR(50),
+    created_date DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+DROP TABLE IF EXISTS product_comment_photo;
+CREATE TABLE product_comment_photo (
+    product_comment_photo_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_comment_id INT NOT NULL,
+    photo_path VARCHAR(300) NOT NULL,
+    serial_no INT,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
 -- 佣金：1 现金分成（推荐），2 销售佣金（按分类），3 经验值分成（推荐）；推荐分成的category_id为0，比例为小数
 DROP TABLE IF EXISTS commission_type;
 CREATE TABLE commission_type (

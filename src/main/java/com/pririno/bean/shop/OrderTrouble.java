@@ -14,4 +14,10 @@ public class OrderTrouble {
     private String modifyBy;
 
     private Date modifyDate;
+
+    private Integer orderID;
+
+    private String createdBy;
+
+    private Date createdDate;
 }

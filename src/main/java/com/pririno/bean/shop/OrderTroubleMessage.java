@@ -14,4 +14,6 @@ public class OrderTroubleMessage {
     private String createdBy;
 
     private Date createdDate;
+
+    private String message;
 }

@@ -8,4 +8,10 @@ public class ProductComment {
     private Integer productCommentID;
 
     private String replyBy;
+
+    private Integer productID;
+
+    private Integer parentCommentID;
+
+    private String content;
 }
