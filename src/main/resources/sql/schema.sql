@@ -1387,3 +1387,184 @@ CREATE TABLE purchase_return_detail (
     created_by VARCHAR(50),
     created_date DATETIME
 );
+
+-- 团购：status_id 104未开始 105已开始 106成功 107失败；订单数加虚拟人数达到成团人数即成功
+DROP TABLE IF EXISTS group_buying;
+CREATE TABLE group_buying (
+    group_buying_id INT AUTO_INCREMENT PRIMARY KEY,
+    group_buying_name VARCHAR(100) NOT NULL,
+    store_id INT,
+    group_buying_price DECIMAL(14,4),
+    person_count INT NOT NULL DEFAULT 0,
+    virtual_person_count INT NOT NULL DEFAULT 0,
+    start_date DATETIME NOT NULL,
+    end_date DATETIME NOT NULL,
+    status_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS group_buying_detail;
+CREATE TABLE group_buying_detail (
+    group_buying_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    group_buying_id INT NOT NULL,
+    product_id INT NOT NULL,
+    remark VARCHAR(500),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 团购订单：由会员参团生成，agent_customer_id为核销的代理
+DROP TABLE IF EXISTS group_buying_order;
+CREATE TABLE group_buying_order (
+    group_buying_order_id INT AUTO_INCREMENT PRIMARY KEY,
+    group_buying_id INT NOT NULL,
+    order_number VARCHAR(50),
+    customer_id INT,
+    agent_customer_id INT,
+    status_id INT,
+    amount DECIMAL(14,4),
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS group_buying_order_detail;
+CREATE TABLE group_buying_order_detail (
+    group_buying_order_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    group_buying_order_id INT NOT NULL,
+    product_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL,
+    price DECIMAL(14,4)
+);
+
+-- 商品套餐：group_price = 商品销售价合计 - discount
+DROP TABLE IF EXISTS product_group;
+CREATE TABLE product_group (
+    product_group_id INT AUTO_INCREMENT PRIMARY KEY,
+    store_id INT,
+    group_name VARCHAR(100) NOT NULL,
+    group_price DECIMAL(14,4),
+    discount DECIMAL(14,4) NOT NULL DEFAULT 0,
+    published TINYINT(1) NOT NULL DEFAULT 0,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS product_group_detail;
+CREATE TABLE product_group_detail (
+    product_group_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    product_group_id INT NOT NULL,
+    product_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+-- 促销及其商品、会员、分类和促销价
+DROP TABLE IF EXISTS promotion;
+CREATE TABLE promotion (
+    promotion_id INT AUTO_INCREMENT PRIMARY KEY,
+    store_id INT,
+    promotion_name VARCHAR(100) NOT NULL,
+    start_date DATETIME,
+    end_date DATETIME,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS promotion_product;
+CREATE TABLE promotion_product (
+    promotion_id INT NOT NULL,
+    product_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS promotion_customer;
+CREATE TABLE promotion_customer (
+    promotion_id INT NOT NULL,
+    customer_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS promotion_category;
+CREATE TABLE promotion_category (
+    promotion_id INT NOT NULL,
+    category_id INT NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS product_price_promotion;
+CREATE TABLE product_price_promotion (
+    product_price_promotion_id INT AUTO_INCREMENT PRIMARY KEY,
+    promotion_id INT NOT NULL,
+    product_id INT NOT NULL,
+    store_id INT NOT NULL,
+    sales_channel_id INT,
+    price_promotion DECIMAL(14,4) NOT NULL,
+    start_date DATETIME,
+    end_date DATETIME,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+-- 红包：发给会员（及买过所选品类、商品的会员），可用于所选品类、商品；min_consume为满多少可用
+DROP TABLE IF EXISTS red_packet;
+CREATE TABLE red_packet (
+    red_packet_id INT AUTO_INCREMENT PRIMARY KEY,
+    store_id INT,
+    red_packet_name VARCHAR(100) NOT NULL,
+    red_packet_type_id INT,
+    red_packet_consume_type_id INT,
+    amount DECIMAL(14,4) NOT NULL,
+    min_consume DECIMAL(14,4) NOT NULL DEFAULT 0,
+    start_date DATETIME,
+    end_date DATETIME,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS red_packet_category;
+CREATE TABLE red_packet_category (
+    red_packet_id INT NOT NULL,
+    category_id INT NOT NULL
+);
+
+DROP TABLE IF EXISTS red_packet_type;
+CREATE TABLE red_packet_type (
+    red_packet_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    red_packet_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS red_packet_consume_type;
+CREATE TABLE red_packet_consume_type (
+    red_packet_consume_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    red_packet_consume_type_name VARCHAR(100) NOT NULL
+);
+
+-- 会员领取的红包：used为已使用，order_id为使用的订单
+DROP TABLE IF EXISTS red_packet_get;
+CREATE TABLE red_packet_get (
+    red_packet_get_id INT AUTO_INCREMENT PRIMARY KEY,
+    red_packet_id INT NOT NULL,
+    customer_id INT NOT NULL,
+    get_date DATETIME,
+    used TINYINT(1) NOT NULL DEFAULT 0,
+    used_date DATETIME,
+    order_id INT
+);

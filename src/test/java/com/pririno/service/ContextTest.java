@@ -23,9 +23,8 @@ import org.springframework.context.annotation.ClassPathScanningCandidateComponen
  */
 public class ContextTest extends AbstractServiceTest {
 
-    /** 没有实现、也没有任何代码调用的接口 */
-    private static final List<String> UNUSED = Arrays.asList("RedPacketCategoryService", "RedPacketConsumeTypeService",
-            "RedPacketCustomerService", "RedPacketGetService", "RedPacketService", "RedPacketTypeService");
+    /** 没有声明任何方法的接口 */
+    private static final List<String> UNUSED = Arrays.asList("RedPacketCustomerService");
 
     @Resource
     private ApplicationContext context;
@@ -51,7 +50,7 @@ public class ContextTest extends AbstractServiceTest {
                 resolved++;
             }
         }
-        assertEquals(137, resolved);
+        assertEquals(142, resolved);
     }
 
     @Test

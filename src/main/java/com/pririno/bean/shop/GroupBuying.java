@@ -1,5 +1,6 @@
 package com.pririno.bean.shop;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 import lombok.Data;
@@ -26,4 +27,12 @@ public class GroupBuying {
     private String createdBy;
 
     private String modifyBy;
+
+    private String groupBuyingName;
+
+    private Integer storeID;
+
+    private BigDecimal groupBuyingPrice;
+
+    private Integer personCount;
 }

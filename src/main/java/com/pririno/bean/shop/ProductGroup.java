@@ -21,4 +21,14 @@ public class ProductGroup {
     private BigDecimal groupPrice;
 
     private String modifyBy;
+
+    private Integer storeID;
+
+    private Boolean published;
+
+    private Boolean deleted;
+
+    private String createdBy;
+
+    private Date createdDate;
 }

@@ -14,4 +14,16 @@ public class Promotion {
     private Integer promotionID;
 
     private Integer storeID;
+
+    private String promotionName;
+
+    private Date startDate;
+
+    private Date endDate;
+
+    private String modifyBy;
+
+    private Date modifyDate;
+
+    private Boolean deleted;
 }

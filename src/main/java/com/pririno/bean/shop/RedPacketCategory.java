@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class RedPacketCategory {
+
+    private Integer redPacketID;
+
+    private Integer categoryID;
 }

@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class RedPacketConsumeType {
+
+    private Integer redPacketConsumeTypeID;
+
+    private String redPacketConsumeTypeName;
 }

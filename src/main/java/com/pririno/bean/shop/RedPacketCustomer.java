@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class RedPacketCustomer {
+
+    private Integer redPacketID;
+
+    private Integer customerID;
 }

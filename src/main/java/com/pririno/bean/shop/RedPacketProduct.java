@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class RedPacketProduct {
+
+    private Integer redPacketID;
+
+    private Integer productID;
 }

@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class RedPacketType {
+
+    private Integer redPacketTypeID;
+
+    private String redPacketTypeName;
 }

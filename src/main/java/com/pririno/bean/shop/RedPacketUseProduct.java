@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class RedPacketUseProduct {
+
+    private Integer redPacketID;
+
+    private Integer productID;
 }
