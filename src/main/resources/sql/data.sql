@@ -110,3 +110,12 @@ INSERT INTO commission_type (commission_type_id, commission_type_name) VALUES
 INSERT INTO order_sale_support_type (order_sale_support_type_id, order_sale_support_type_name) VALUES
 (1, '仅退款'),
 (2, '退货退款');
+
+-- 账单余额类型与账单类型：与InvoiceHeaderServiceImpl、Store账户计算一致
+INSERT INTO invoice_balance_type (balance_type_id, balance_type_name) VALUES
+(1, '商城'),
+(2, '供应代理商');
+
+INSERT INTO invoice_type (invoice_type_id, invoice_type_name) VALUES
+(1, '收款账单'),
+(2, '付款账单');

@@ -1568,3 +1568,115 @@ CREATE TABLE red_packet_get (
     used_date DATETIME,
     order_id INT
 );
+
+-- 账单：balance_type_id 1商城 2供应代理商；invoice_type_id 1收款（商城账户正向变动）2付款；balance为未清金额
+-- status_id 42新建 142已确认 43已清账 44部分清账
+DROP TABLE IF EXISTS invoice_balance_type;
+CREATE TABLE invoice_balance_type (
+    balance_type_id INT PRIMARY KEY,
+    balance_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS invoice_type;
+CREATE TABLE invoice_type (
+    invoice_type_id INT PRIMARY KEY,
+    invoice_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS invoice_header;
+CREATE TABLE invoice_header (
+    invoice_id INT AUTO_INCREMENT PRIMARY KEY,
+    invoice_code VARCHAR(20) NOT NULL,
+    balance_type_id INT,
+    store_id INT,
+    supplier_id INT,
+    storage_id INT,
+    invoice_type_id INT,
+    total_amount DECIMAL(14,4) NOT NULL DEFAULT 0,
+    balance DECIMAL(14,4) NOT NULL DEFAULT 0,
+    status_id INT,
+    remark VARCHAR(500),
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+-- 由出入库单生成的账单明细
+DROP TABLE IF EXISTS invoice_detail;
+CREATE TABLE invoice_detail (
+    invoice_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    invoice_id INT NOT NULL,
+    storage_detail_id INT,
+    product_id INT NOT NULL,
+    quantity DECIMAL(14,4) NOT NULL,
+    price DECIMAL(14,4),
+    amount DECIMAL(14,4),
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+-- 清账单：difference_process_amount为差异金额，另生成新账单；明细记录每张账单清账前后的未清金额
+DROP TABLE IF EXISTS clearance_header;
+CREATE TABLE clearance_header (
+    clearance_id INT AUTO_INCREMENT PRIMARY KEY,
+    clearance_code VARCHAR(20) NOT NULL,
+    store_id INT,
+    new_invoice_id INT,
+    difference_process_amount DECIMAL(14,4) NOT NULL DEFAULT 0,
+    clearance_date DATETIME,
+    status_id INT,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+DROP TABLE IF EXISTS clearance_detail;
+CREATE TABLE clearance_detail (
+    clearance_detail_id INT AUTO_INCREMENT PRIMARY KEY,
+    clearance_id INT NOT NULL,
+    invoice_id INT NOT NULL,
+    balance DECIMAL(14,4) NOT NULL,
+    after_clear_amount DECIMAL(14,4) NOT NULL,
+    created_by VARCHAR(50),
+    created_date DATETIME
+);
+
+-- 常见问题与公告
+DROP TABLE IF EXISTS faq_type;
+CREATE TABLE faq_type (
+    faq_type_id INT AUTO_INCREMENT PRIMARY KEY,
+    faq_type_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS faq;
+CREATE TABLE faq (
+    faq_id INT AUTO_INCREMENT PRIMARY KEY,
+    faq_type_id INT,
+    question VARCHAR(500) NOT NULL,
+    answer TEXT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted TINYINT(1) NOT NULL DEFAULT 0
+);
+
+DROP TABLE IF EXISTS notice_level;
+CREATE TABLE notice_level (
+    notice_level_id INT AUTO_INCREMENT PRIMARY KEY,
+    notice_level_name VARCHAR(100) NOT NULL
+);
+
+DROP TABLE IF EXISTS notice;
+CREATE TABLE notice (
+    notice_id INT AUTO_INCREMENT PRIMARY KEY,
+    notice_level_id INT,
+    notice_title VARCHAR(200) NOT NULL,
+    notice_content TEXT,
+    created_by VARCHAR(50),
+    created_date DATETIME,
+    modify_by VARCHAR(50),
+    modify_date DATETIME,
+    deleted INT NOT NULL DEFAULT 0
+);

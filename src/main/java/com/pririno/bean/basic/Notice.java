@@ -18,4 +18,10 @@ public class Notice {
     private String createdBy;
 
     private String modifyBy;
+
+    private Integer noticeLevelID;
+
+    private String noticeTitle;
+
+    private String noticeContent;
 }

@@ -16,4 +16,12 @@ public class FAQ {
     private String createdBy;
 
     private String modifyBy;
+
+    private Integer faqID;
+
+    private Integer faqTypeID;
+
+    private String question;
+
+    private String answer;
 }

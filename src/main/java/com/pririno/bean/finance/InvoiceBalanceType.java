@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class InvoiceBalanceType {
+
+    private Integer balanceTypeID;
+
+    private String balanceTypeName;
 }

@@ -4,4 +4,8 @@ import lombok.Data;
 
 @Data
 public class InvoiceType {
+
+    private Integer invoiceTypeID;
+
+    private String invoiceTypeName;
 }
