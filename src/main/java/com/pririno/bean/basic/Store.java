@@ -37,13 +37,7 @@ public class Store {
      * @param newAmount 新金额
      */
     public void initEditAccountProp(BigDecimal historyAmount, BigDecimal newAmount) {
-        BigDecimal change = newAmount.subtract(historyAmount);
-        this.unconfirmedBalance = change;
-        if (change.compareTo(BigDecimal.ZERO) > 0) {
-            this.unconfirmedCredit = change;
-        } else {
-            this.unconfirmedDebit = change;
-        }
+        initUnconfirmed(newAmount.subtract(historyAmount));
     }
 
     /** 新建账单：未确认资金变动，已确认（statusID 142）的账单同时变动已确认资金
