@@ -1,5 +1,7 @@
 package com.pririno.service;
 
+import com.pririno.bean.basic.SystemUser;
+
 import javax.annotation.Resource;
 import javax.sql.DataSource;
 
@@ -34,6 +36,14 @@ public abstract class AbstractServiceTest {
     @Resource
     public void setDataSource(DataSource dataSource) {
         jdbcTemplate = new JdbcTemplate(dataSource);
+    }
+
+    /** 操作人：ID为1的系统用户，所属门店为storeID */
+    protected static SystemUser operator(Integer storeID) {
+        SystemUser user = new SystemUser();
+        user.setSystemUserID(1);
+        user.setStoreID(storeID);
+        return user;
     }
 
     /** 直接插入一行测试数据，返回生成的ID */

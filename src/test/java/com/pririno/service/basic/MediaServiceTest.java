@@ -20,9 +20,7 @@ public class MediaServiceTest extends AbstractServiceTest {
 
     @Test
     public void uploadIntoTheMediaLibraryAndList() throws Exception {
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(1);
-        user.setStoreID(5);
+        SystemUser user = operator(5);
         int size = mediaService.insertMedia(Arrays.asList(
                 new MockMultipartFile("photo", "a.jpg", "image/jpeg", new byte[] {1}),
                 new MockMultipartFile("photo", new byte[0])), user, false);

@@ -67,8 +67,7 @@ public class ProductPartsServiceTest extends AbstractServiceTest {
 
         int c1 = insert("INSERT INTO category (category_code, category_name) VALUES ('C1', 'One')");
         int c2 = insert("INSERT INTO category (category_code, category_name) VALUES ('C2', 'Two')");
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(1);
+        SystemUser user = operator(null);
         assertTrue(productCategoryService.updateExtentProductCategory(productID, Arrays.asList(c1, c2), user));
         assertTrue(productCategoryService.updateExtentProductCategory(productID, Arrays.asList(c2), user));
         List<PageData> categories = productCategoryService.getProductCategoryByProductID(productID);
@@ -105,8 +104,7 @@ public class ProductPartsServiceTest extends AbstractServiceTest {
         assertEquals(-1, productConsolidationService.insertProductConsolidation(pc));
         assertEquals(id, productConsolidationService.getProductConsolidationIDBySKU("SET"));
 
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(1);
+        SystemUser user = operator(null);
         //组合商品本身不能成为子商品
         assertEquals(2, productConsolidationDetailService.updateProductConsolidationDetail(new ArrayList<>(Arrays.asList(set, a, b)), id, user));
         PageData query = new PageData();

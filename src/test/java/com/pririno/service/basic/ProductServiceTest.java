@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import com.pririno.bean.basic.Product;
 import com.pririno.bean.basic.ProductSpec;
 import com.pririno.bean.basic.Shipper;
-import com.pririno.bean.basic.SystemUser;
 import com.pririno.bean.util.excel.report.ProductExcel;
 import com.pririno.bean.util.excel.report.ProductPriceExcel;
 import com.pririno.bean.util.excel.report.SalesAndInventoryExcel;
@@ -58,12 +57,6 @@ public class ProductServiceTest extends AbstractServiceTest {
         product.setBarcode(name + "-bar");
         product.setCreatedBy("1");
         return product;
-    }
-
-    private SystemUser user() {
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(1);
-        return user;
     }
 
     @Test
@@ -125,7 +118,7 @@ public class ProductServiceTest extends AbstractServiceTest {
         Product original = product("Apple");
         original.setPackageTypeID(piece);
         int originalID = productService.insertProduct("", food, original, NO_PHOTOS);
-        productCategoryService.updateExtentProductCategory(originalID, Arrays.asList(fruit, red), user());
+        productCategoryService.updateExtentProductCategory(originalID, Arrays.asList(fruit, red), operator(null));
         int specID = insert("INSERT INTO spec (spec_code, spec_name) VALUES ('SP', 'Weight')");
         ProductSpec spec = new ProductSpec();
         spec.setProductID(originalID);
@@ -178,7 +171,7 @@ public class ProductServiceTest extends AbstractServiceTest {
         row.setProductName("Apple");
         row.setShipperName("Fast");
         row.setManufacturerName("Unknown");
-        productService.batchUpdateImportProduct(Arrays.asList(row), user());
+        productService.batchUpdateImportProduct(Arrays.asList(row), operator(null));
         PageData product = productService.getProduct(id);
         assertEquals(shipperID, (int) product.getInteger("shipper_id"));
         assertEquals(null, product.get("manufacturer_id"));
@@ -189,7 +182,7 @@ public class ProductServiceTest extends AbstractServiceTest {
         price.setPriceCost(new BigDecimal("1.5"));
         price.setPriceSuggest(new BigDecimal("2"));
         price.setPriceMarket(new BigDecimal("3"));
-        productService.batchUpdateImportProductPrice(Arrays.asList(price), user());
+        productService.batchUpdateImportProductPrice(Arrays.asList(price), operator(null));
         assertEquals(0, new BigDecimal("1.5").compareTo(productService.getProductPriceExcel(new PageData()).get(0).getPriceCost()));
         assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) productService.getProductPriceListPage(new Page()).get(0).get("price_market")));
     }

@@ -78,8 +78,7 @@ public class ProductStoreServiceTest extends AbstractServiceTest {
         storeAndProduct();
         insert("INSERT INTO product_store (product_id, store_id, commission_sale) VALUES (?, ?, 1)", productID, storeID);
         insert("INSERT INTO product (sku, product_name) VALUES ('B1', 'Pear')");
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(1);
+        SystemUser user = operator(null);
         ProductStoreExcel update = new ProductStoreExcel();
         update.setSKU("A1");
         update.setStoreID(storeID + ".0");

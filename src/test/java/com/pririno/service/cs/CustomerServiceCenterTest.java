@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.pririno.bean.basic.Notice;
-import com.pririno.bean.basic.SystemUser;
 import com.pririno.bean.cs.FAQ;
 import com.pririno.service.AbstractServiceTest;
 import com.pririno.util.Page;
@@ -25,25 +24,19 @@ public class CustomerServiceCenterTest extends AbstractServiceTest {
     @Resource
     private NoticeLevelService noticeLevelService;
 
-    private SystemUser user() {
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(7);
-        return user;
-    }
-
     @Test
     public void faqIsInsertedUpdatedListedAndDeleted() throws Exception {
         int typeID = insert("INSERT INTO faq_type (faq_type_name) VALUES ('Delivery')");
         FAQ faq = new FAQ();
         faq.setFaqTypeID(typeID);
         faq.setQuestion("When?");
-        faqService.insertFAQ(faq, user());
+        faqService.insertFAQ(faq, operator(null));
         faq.setAnswer("Tomorrow");
-        faqService.updateFAQ(faq, user());
+        faqService.updateFAQ(faq, operator(null));
         assertEquals("Tomorrow", faqService.getFAQ(faq.getFaqID()).getString("answer"));
         assertEquals("Delivery", faqService.getFAQList(new Page()).get(0).getString("faq_type_name"));
         assertEquals(1, faqService.getFAQTypeListForForSpinner().size());
-        faqService.deleteFAQ(faq.getFaqID(), user());
+        faqService.deleteFAQ(faq.getFaqID(), operator(null));
         assertNull(faqService.getFAQ(faq.getFaqID()));
     }
 
@@ -53,13 +46,13 @@ public class CustomerServiceCenterTest extends AbstractServiceTest {
         Notice notice = new Notice();
         notice.setNoticeLevelID(levelID);
         notice.setNoticeTitle("Closed");
-        int id = noticeService.insertNotice(notice, user());
+        int id = noticeService.insertNotice(notice, operator(null));
         notice.setNoticeContent("On Monday");
-        assertEquals(1, noticeService.updateNotice(notice, user()));
+        assertEquals(1, noticeService.updateNotice(notice, operator(null)));
         assertEquals("On Monday", noticeService.getNotice(id).getString("notice_content"));
         assertEquals("Urgent", noticeService.getNoticeList(new Page()).get(0).getString("notice_level_name"));
         assertEquals("Urgent", noticeLevelService.getNoticeLevelListForSpinner().get(0).getString("notice_level_name"));
-        assertEquals(1, noticeService.deleteNotice(id, user()));
-        assertEquals(0, noticeService.deleteNotice(id, user()));
+        assertEquals(1, noticeService.deleteNotice(id, operator(null)));
+        assertEquals(0, noticeService.deleteNotice(id, operator(null)));
     }
 }

@@ -52,8 +52,7 @@ public class FinanceServiceTest extends AbstractServiceTest {
 
     @Before
     public void store() {
-        user = new SystemUser();
-        user.setSystemUserID(7);
+        user = operator(null);
         storeID = insert("INSERT INTO store (store_code, store_name) VALUES ('ST1', 'North')");
     }
 

@@ -74,9 +74,7 @@ public class CommissionServiceTest extends AbstractServiceTest {
         for (int customer : new int[] {ann, bob, cid}) {
             insert("INSERT INTO distributer (customer_id, store_id) VALUES (?, ?)", customer, storeID);
         }
-        user = new SystemUser();
-        user.setSystemUserID(1);
-        user.setStoreID(storeID);
+        user = operator(storeID);
         //销售佣金10%、5%、1%，现金推荐2%，经验值推荐10%
         commissionConfigService.updateCommissionConfig(Arrays.asList(config(food, 2, "10", "5", "1"), config(0, 1, "2", "0", "0"),
                 config(0, 3, "10", "0", "0")));

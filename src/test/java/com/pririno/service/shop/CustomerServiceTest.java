@@ -115,8 +115,7 @@ public class CustomerServiceTest extends AbstractServiceTest {
     @Test
     public void addressesIdentitiesCoinsExperienceAndPayments() throws Exception {
         int ann = customer("ann", null);
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(1);
+        SystemUser user = operator(null);
         CustomerAddress address = new CustomerAddress();
         address.setCustomerID(ann);
         address.setAddress1("1 Road");

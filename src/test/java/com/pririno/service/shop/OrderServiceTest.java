@@ -196,9 +196,7 @@ public class OrderServiceTest extends AbstractServiceTest {
     @Test
     public void importRefusesRowsThatDoNotFit() throws Exception {
         orderForFourPens();
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(1);
-        user.setStoreID(storeID);
+        SystemUser user = operator(storeID);
         OrderExcel row = new OrderExcel();
         row.setOrderNumber("X1");
         row.setStoreID(String.valueOf(storeID + 1));

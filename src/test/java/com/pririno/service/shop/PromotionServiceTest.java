@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.pririno.bean.basic.SystemUser;
 import com.pririno.bean.shop.GiftCard;
 import com.pririno.bean.shop.GroupBuying;
 import com.pririno.bean.shop.ProductGroup;
@@ -84,13 +83,6 @@ public class PromotionServiceTest extends AbstractServiceTest {
     @Resource
     private ProductService productService;
 
-    private SystemUser user() {
-        SystemUser user = new SystemUser();
-        user.setSystemUserID(7);
-        user.setStoreID(3);
-        return user;
-    }
-
     private Page page(String key, Object value) {
         Page page = new Page();
         page.getPd().put(key, value);
@@ -110,18 +102,18 @@ public class PromotionServiceTest extends AbstractServiceTest {
     public void giftCardWithPictureRefusesDuplicateNameAndIsSoftDeleted() throws Exception {
         GiftCard card = new GiftCard();
         card.setCardName("Spring");
-        int id = giftCardService.insertGiftCard(card, new MockMultipartFile("p", "c.jpg", "image/jpeg", new byte[] {1}), user());
+        int id = giftCardService.insertGiftCard(card, new MockMultipartFile("p", "c.jpg", "image/jpeg", new byte[] {1}), operator(3));
         PageData read = giftCardService.getGiftCardByID(id);
         assertEquals("Spring", read.getString("card_name"));
         assertEquals(6, (int) jdbcTemplate.queryForObject("SELECT photo_type_id FROM photo WHERE photo_id = ?", Integer.class, read.get("photo_id")));
 
         GiftCard same = new GiftCard();
         same.setCardName("Spring");
-        assertEquals(-2, (int) giftCardService.insertGiftCard(same, new MockMultipartFile("p", new byte[0]), user()));
+        assertEquals(-2, (int) giftCardService.insertGiftCard(same, new MockMultipartFile("p", new byte[0]), operator(3)));
 
         card.setCardName("Summer");
         card.setPhotoID(null);
-        giftCardService.updateGiftCard(card, new MockMultipartFile("p", new byte[0]), user());
+        giftCardService.updateGiftCard(card, new MockMultipartFile("p", new byte[0]), operator(3));
         assertEquals("Summer", giftCardService.getGiftCardListPage(new Page()).get(0).getString("card_name"));
         assertEquals(1, (int) giftCardService.deleteGiftCard(id));
         assertNull(giftCardService.getGiftCardByID(id));
@@ -183,20 +175,20 @@ public class PromotionServiceTest extends AbstractServiceTest {
         int pen = product("PEN", "5");
         int ink = product("INK", "4");
 
-        assertEquals(1, productGroupDetailService.updateProductGroupDetail(new ArrayList<>(Arrays.asList(pen, ink)), groupID, user()));
+        assertEquals(1, productGroupDetailService.updateProductGroupDetail(new ArrayList<>(Arrays.asList(pen, ink)), groupID, operator(3)));
         assertEquals(0, new BigDecimal("6").compareTo((BigDecimal) productGroupService.getProductGroup(groupID).get("group_price")));
-        assertEquals(-1, productGroupDetailService.updateProductGroupDetail(new ArrayList<>(Collections.singletonList(pen)), groupID, user()));
+        assertEquals(-1, productGroupDetailService.updateProductGroupDetail(new ArrayList<>(Collections.singletonList(pen)), groupID, operator(3)));
 
         PageData pd = new PageData();
         pd.put("storeID", 3);
         pd.put("productGroupID", groupID);
         List<PageData> details = productGroupDetailService.getProductGroupDetailByStoreIDAndProductGroupID(pd);
         assertEquals(2, details.size());
-        productGroupDetailService.deleteProductGroupDetail(details.get(0).getInteger("product_group_detail_id"), groupID, user());
+        productGroupDetailService.deleteProductGroupDetail(details.get(0).getInteger("product_group_detail_id"), groupID, operator(3));
         assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) productGroupService.getProductGroup(groupID).get("group_price")));
         try {
             // 剩下的商品合计0元，不大于优惠
-            productGroupDetailService.deleteProductGroupDetail(details.get(1).getInteger("product_group_detail_id"), groupID, user());
+            productGroupDetailService.deleteProductGroupDetail(details.get(1).getInteger("product_group_detail_id"), groupID, operator(3));
             fail();
         } catch (DiscountPriceLessThanTotalAmountException e) {
             assertEquals(1, productGroupService.getProductGroupListPage(page("storeID", 3)).size());
@@ -213,7 +205,7 @@ public class PromotionServiceTest extends AbstractServiceTest {
         promotion.setPromotionName("May");
         promotion.setStartDate(new Date());
         promotion.setEndDate(new Date(System.currentTimeMillis() + DAY));
-        int promotionID = promotionService.insertPromotion(promotion, new Integer[] {pen, ink}, new Integer[] {customerID}, new Integer[] {categoryID}, user());
+        int promotionID = promotionService.insertPromotion(promotion, new Integer[] {pen, ink}, new Integer[] {customerID}, new Integer[] {categoryID}, operator(3));
         assertEquals(String.valueOf(customerID), promotionService.getPromotionByID(promotionID).getString("customer_ids"));
         assertEquals("Office", promotionCategoryService.getPromotionCategoryList(promotionID).get(0).getString("category_name"));
         List<PageData> products = promotionProductService.getPromotionProductListPage(page("promotionID", promotionID));
@@ -225,19 +217,19 @@ public class PromotionServiceTest extends AbstractServiceTest {
         String insertJson = String.format(json, promotionID, pen, "4.5", products.get(0).get("product_price_id"), products.get(0).get("product_store_id"))
                 .replace("}]", "}," + String.format(json, promotionID, ink, "0", products.get(1).get("product_price_id"),
                         products.get(1).get("product_store_id")).substring(1));
-        assertEquals(1, productPricePromotionService.batchInsertAndUpdateProductPricePromotion(insertJson, "[]", user()));
+        assertEquals(1, productPricePromotionService.batchInsertAndUpdateProductPricePromotion(insertJson, "[]", operator(3)));
         assertEquals(1, (int) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM product_price_promotion", Integer.class));
         assertEquals(0, new BigDecimal("6").compareTo(jdbcTemplate.queryForObject(
                 "SELECT price_sale FROM product_price WHERE product_id = ?", BigDecimal.class, ink)));
         productPricePromotionService.batchInsertAndUpdateProductPricePromotion("[]", String.format(json, promotionID, pen, "4",
-                products.get(0).get("product_price_id"), products.get(0).get("product_store_id")), user());
+                products.get(0).get("product_price_id"), products.get(0).get("product_store_id")), operator(3));
         assertEquals(0, new BigDecimal("4").compareTo((BigDecimal) promotionProductService.getPromotionProductListPage(
                 page("promotionID", promotionID)).get(0).get("price_promotion")));
 
         // 售价6元的两个商品，在套餐外、按售价区间5到6
-        List<?> list = (List<?>) promotionService.getPromotionProductGroupList(1, user(), null, new BigDecimal("5"), new BigDecimal("6")).get("list");
+        List<?> list = (List<?>) promotionService.getPromotionProductGroupList(1, operator(3), null, new BigDecimal("5"), new BigDecimal("6")).get("list");
         assertEquals(2, list.size());
-        assertEquals(0, ((List<?>) promotionService.getPromotionProductGroupList(2, user(), null, null, new BigDecimal("7")).get("list")).size());
+        assertEquals(0, ((List<?>) promotionService.getPromotionProductGroupList(2, operator(3), null, null, new BigDecimal("7")).get("list")).size());
 
         promotion.setDeleted(true);
         promotionService.deletePromotion(promotion);

@@ -68,8 +68,7 @@ public class InventoryControlServiceTest extends AbstractServiceTest {
         int piece = insert("INSERT INTO package_type (package_type_code, package_type_name) VALUES ('PT1', 'Piece')");
         pen = insert("INSERT INTO product (sku, product_name, package_type_id) VALUES ('PEN', 'Pen', ?)", piece);
         warehouseID = insert("INSERT INTO warehouse (warehouse_code, warehouse_name, status_id) VALUES ('WH1', 'Main', 76)");
-        user = new SystemUser();
-        user.setSystemUserID(1);
+        user = operator(null);
         user.setWarehouseID(warehouseID);
         StorageDetail lot = new StorageDetail();
         lot.setProductID(pen);
