@@ -50,6 +50,8 @@ public class PackageTypeServiceTest extends AbstractServiceTest {
 
     @Test
     public void conversionsToTheProductsSmallestPackage() throws Exception {
+        //ID超过127时按值比较
+        jdbcTemplate.execute("ALTER TABLE package_type AUTO_INCREMENT = 200");
         int piece = packageType("Piece");
         int box = packageType("Box");
         int crate = packageType("Crate");

@@ -3,7 +3,6 @@ package com.pririno.service.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.pririno.service.AbstractServiceTest;
 import com.pririno.util.Page;
@@ -18,15 +17,10 @@ public class UserInfoServiceTest extends AbstractServiceTest {
     private UserInfoService userInfoService;
 
     @Test
-    public void insertFailsAndLeavesNoRowTheRestWorksOnExistingUsers() throws Exception {
-        try {
-            userInfoService.insertUserInfo("ann");
-            fail();
-        } catch (ArithmeticException e) {
-            assertTrue(userInfoService.getAllUserInfo().isEmpty());
-        }
-        int id = insert("INSERT INTO user_info (name) VALUES ('bob')");
+    public void userInfoEntriesAreAddedFoundByNameChangedAndDeleted() throws Exception {
+        assertTrue(userInfoService.insertUserInfo("bob"));
         assertFalse(userInfoService.checkUserName("bob"));
+        int id = userInfoService.getAllUserInfo().get(0).getInteger("id");
         assertTrue(userInfoService.updateUserInfo(id, "rob"));
         assertEquals("rob", userInfoService.getUserInfoByID(id).getString("name"));
         assertEquals(1, userInfoService.getUserInfoListPage(new Page()).size());

@@ -9,6 +9,7 @@ import com.pririno.util.DBLog;
 import com.pririno.util.PageData;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 
@@ -27,10 +28,10 @@ public class PackageTypeConversionServiceImpl implements PackageTypeConversionSe
     @DBLog(description = "新建商品包装类型")
     public int insetPackageTypeConversion(PackageTypeConversion packageTypeConversion) throws Exception {
         Integer packageTypeID = productService.getSmallPackageTypeIDByProductID(packageTypeConversion.getProductID());
-        if (packageTypeID != packageTypeConversion.getPackageTypeID2()) {
+        if (!Objects.equals(packageTypeID, packageTypeConversion.getPackageTypeID2())) {
             return -1;
         }
-        if (packageTypeConversion.getPackageTypeID1() == packageTypeConversion.getPackageTypeID2()) {
+        if (Objects.equals(packageTypeConversion.getPackageTypeID1(), packageTypeConversion.getPackageTypeID2())) {
             return -1;
         }
         if (!getPackageTypeConversionByProductAndPTID1(packageTypeConversion.getConversionID(), packageTypeConversion.getPackageTypeID1(), packageTypeConversion.getProductID())) {
@@ -57,10 +58,10 @@ public class PackageTypeConversionServiceImpl implements PackageTypeConversionSe
     @DBLog(description = "修改商品包装类型")
     public int updatePackageTypeConversion(PackageTypeConversion packageTypeConversion) throws Exception {
         Integer packageTypeID = productService.getSmallPackageTypeIDByProductID(packageTypeConversion.getProductID());
-        if (packageTypeID != packageTypeConversion.getPackageTypeID2()) {
+        if (!Objects.equals(packageTypeID, packageTypeConversion.getPackageTypeID2())) {
             return -1;
         }
-        if (packageTypeConversion.getPackageTypeID1() == packageTypeConversion.getPackageTypeID2()) {
+        if (Objects.equals(packageTypeConversion.getPackageTypeID1(), packageTypeConversion.getPackageTypeID2())) {
             return -1;
         }
         if (!getPackageTypeConversionByProductAndPTID1(packageTypeConversion.getConversionID(), packageTypeConversion.getPackageTypeID1(), packageTypeConversion.getProductID())) {
@@ -106,7 +107,7 @@ public class PackageTypeConversionServiceImpl implements PackageTypeConversionSe
     @Override
     public PageData getMinPackageQuantity(ExchangePackageType exchangePackageType) throws Exception {
         Integer minPackageTypeID = productService.getSmallPackageTypeIDByProductID(exchangePackageType.getProductID());
-        if (minPackageTypeID == exchangePackageType.getPrePackageTypeID()) {
+        if (Objects.equals(minPackageTypeID, exchangePackageType.getPrePackageTypeID())) {
             PageData pageData = new PageData();
             pageData.put("product_id", exchangePackageType.getProductID());
             pageData.put("min_package_type_id", minPackageTypeID);

@@ -24,7 +24,6 @@ public class UserInfoServiceImpl implements UserInfoService {
 	@DBLog(description = "添加UserInfo")
 	@Override
 	public boolean insertUserInfo(String name) throws Exception {
-		int a=2/0;
 		Integer count = (Integer) dao.save("UserInfoMapper.insertUserInfo", name);
 		if(count > 0)
 			return true;
