@@ -63,8 +63,8 @@ public class InventoryControlServiceTest extends AbstractServiceTest {
     private int warehouseID;
     private SystemUser user;
 
-    /** 仓库中有10个笔（批号L1） */
-    private int tenPens() throws Exception {
+    /** 仓库中有10个笔（批号lotNumber） */
+    private int tenPens(String lotNumber) throws Exception {
         int piece = insert("INSERT INTO package_type (package_type_code, package_type_name) VALUES ('PT1', 'Piece')");
         pen = insert("INSERT INTO product (sku, product_name, package_type_id) VALUES ('PEN', 'Pen', ?)", piece);
         warehouseID = insert("INSERT INTO warehouse (warehouse_code, warehouse_name, status_id) VALUES ('WH1', 'Main', 76)");
@@ -75,7 +75,7 @@ public class InventoryControlServiceTest extends AbstractServiceTest {
         lot.setPackageTypeID(piece);
         lot.setQuantity(BigDecimal.TEN);
         lot.setPrice(BigDecimal.ONE);
-        lot.setLotNumber("L1");
+        lot.setLotNumber(lotNumber);
         StorageHeader checkIn = new StorageHeader();
         checkIn.setWarehouseID(warehouseID);
         checkIn.setAccessModeID(1);
@@ -89,20 +89,26 @@ public class InventoryControlServiceTest extends AbstractServiceTest {
         return jdbcTemplate.queryForObject("SELECT quantity_actual FROM inventory_info WHERE warehouse_id = ?", BigDecimal.class, warehouseID);
     }
 
-    @Test
-    public void stockTakeDifferenceBecomesAnAdjustmentThatChecksOut() throws Exception {
-        int inventoryID = tenPens();
+    /** 盘点：库存inventoryID盘得quantityCheck个，返回盘点单 */
+    private InvCheckHeader stockTake(int inventoryID, String quantityCheck) throws Exception {
         InvCheckHeader check = new InvCheckHeader();
         assertEquals(1, invCheckHeaderService.insertInvCheckHeader(check, user));
-        assertTrue(invCheckHeaderService.getInvCheckHeaderByID(check.getInvCheckID()).getString("inv_check_code").startsWith("CH"));
+        //盘点中的仓库不能再建盘点单
         assertEquals(0, invCheckHeaderService.insertInvCheckHeader(new InvCheckHeader(), user));
-
         InvCheckDetail counted = new InvCheckDetail();
         counted.setInvCheckID(check.getInvCheckID());
         counted.setInventoryID(inventoryID);
-        counted.setQuantityCheck(new BigDecimal("8"));
+        counted.setQuantityCheck(new BigDecimal(quantityCheck));
         invCheckDetailService.insertInventoryCheckDetail(Arrays.asList(counted), user);
-        assertEquals(38, (int) invCheckHeaderService.getInvCheckHeaderByID(check.getInvCheckID()).getInteger("status_id"));
+        return check;
+    }
+
+    @Test
+    public void stockTakeDifferenceBecomesAnAdjustmentThatChecksOut() throws Exception {
+        InvCheckHeader check = stockTake(tenPens("L1"), "8");
+        assertTrue(invCheckHeaderService.getInvCheckHeaderByID(check.getInvCheckID()).getString("inv_check_code").startsWith("CH"));
+        //有差异
+        assertEquals(39, (int) invCheckHeaderService.getInvCheckHeaderByID(check.getInvCheckID()).getInteger("status_id"));
         assertEquals(76, (int) jdbcTemplate.queryForObject("SELECT status_id FROM warehouse WHERE warehouse_id = ?", Integer.class, warehouseID));
         int adjustID = invAdjustHeaderService.getInvAdjustIDByInvCheckID(check.getInvCheckID());
         assertTrue(adjustID > 0);
@@ -120,6 +126,7 @@ public class InventoryControlServiceTest extends AbstractServiceTest {
         shortage.setQuantityAdjust(new BigDecimal("2"));
         invAdjustHeaderService.updateAdjustInventory(Arrays.asList(shortage), user);
         assertEquals(41, (int) jdbcTemplate.queryForObject("SELECT status_id FROM inv_adjust_header", Integer.class));
+        assertEquals(38, (int) invCheckHeaderService.getInvCheckHeaderByID(check.getInvCheckID()).getInteger("status_id"));
         StorageHeader checkOut = new StorageHeader();
         checkOut.setStorageID(jdbcTemplate.queryForObject("SELECT storage_id FROM storage_header WHERE access_mode_id = 9", Integer.class));
         checkOut.setAccessModeID(9);
@@ -129,15 +136,15 @@ public class InventoryControlServiceTest extends AbstractServiceTest {
 
     @Test
     public void overageIsCheckedInAndReportsShowTheMovements() throws Exception {
-        int inventoryID = tenPens();
-        int adjustID = insert("INSERT INTO inv_adjust_header (inv_adjust_code, warehouse_id, status_id) VALUES ('AJ1', ?, 40)", warehouseID);
+        //无批号的库存盘盈：调整单上的批号为''，入库仍加到原库存
+        InvCheckHeader check = stockTake(tenPens(null), "13");
         AdjustInventory overage = new AdjustInventory();
-        overage.setInvAdjustID(adjustID);
-        overage.setInvAdjustDetailID(insert("INSERT INTO inv_adjust_detail (inv_adjust_id, product_id, inventory_id, status_id) VALUES (?, ?, ?, 40)", adjustID, pen, inventoryID));
+        overage.setInvAdjustID(invAdjustHeaderService.getInvAdjustIDByInvCheckID(check.getInvCheckID()));
+        overage.setInvAdjustDetailID(jdbcTemplate.queryForObject("SELECT inv_adjust_detail_id FROM inv_adjust_detail", Integer.class));
         overage.setAdjustModeID(1);
         overage.setProductID(pen);
         overage.setPackageTypeID(jdbcTemplate.queryForObject("SELECT package_type_id FROM product", Integer.class));
-        overage.setLotNumber("L1");
+        overage.setLotNumber(jdbcTemplate.queryForObject("SELECT lot_number FROM inv_adjust_detail", String.class));
         overage.setQuantityActual(BigDecimal.TEN);
         overage.setQuantityDamaged(BigDecimal.ZERO);
         overage.setQuantityAdjust(new BigDecimal("3"));
@@ -160,7 +167,7 @@ public class InventoryControlServiceTest extends AbstractServiceTest {
 
     @Test
     public void intendingQuantitiesAddedAndRestoredByAudit() throws Exception {
-        int inventoryID = tenPens();
+        int inventoryID = tenPens("L1");
         InventoryInfo reserve = new InventoryInfo();
         reserve.setInventoryID(inventoryID);
         reserve.setQuantityIntending(new BigDecimal("4"));
@@ -176,13 +183,16 @@ public class InventoryControlServiceTest extends AbstractServiceTest {
 
     @Test
     public void itemOwnersAndAccessModesWithGeneratedCodes() throws Exception {
-        tenPens();
+        tenPens("L1");
         ItemOwner owner = new ItemOwner();
         owner.setItemOwnerName("Acme");
         assertEquals(1, itemOwnerService.insertItemOwner(owner, user));
         assertTrue(itemOwnerService.getItemOwner(owner.getItemOwnerID()).getString("item_owner_code").startsWith("IO"));
         assertEquals((int) owner.getItemOwnerID(), itemOwnerService.getItemOwnerInAll(owner));
         assertEquals(1, itemOwnerService.getItemOwnerForSpinner(user).size());
+        //只列出本仓库的货主
+        insert("INSERT INTO item_owner (item_owner_code, item_owner_name, warehouse_id) VALUES ('IO0', 'Other', ?)", warehouseID + 1);
+        assertEquals(1, itemOwnerService.getItemOwnerListPage(new Page(), user).size());
         itemOwnerService.deleteItemOwner(owner, user);
         assertTrue(itemOwnerService.getItemOwnerForSpinner(user).isEmpty());
 

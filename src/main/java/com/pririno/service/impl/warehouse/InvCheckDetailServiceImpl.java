@@ -81,18 +81,6 @@ public class InvCheckDetailServiceImpl implements InvCheckDetailService {
         int invCheckSize=getInvCheckDetailSizeByInventoryAndInvCheckID(invCheckDetail);
         int inventorySize=inventoryInfoService.getInventoryCountSizeByWarehouseID(systemUser.getWarehouseID());
         if(invCheckSize==inventorySize){
-            //更新盘点主表
-            InvCheckHeader invCheckHeader=new InvCheckHeader();
-            invCheckHeader.setInvCheckID(invCheckDetails.get(0).getInvCheckID());
-            invCheckHeader.setEndDate(new Date());
-            if(invAdjustDetails.size()>0){
-                //盘点结果存在异常
-                 invCheckHeader.setStatusID(39);
-            }else {
-                //盘点结果没有异常
-                invCheckHeader.setStatusID(38);
-            }
-            invCheckHeaderService.updateInventoryCheckHeader(invCheckHeader,systemUser);
             //更改仓库状态
             Warehouse warehouse=new Warehouse();
             warehouse.setWarehouseID(systemUser.getWarehouseID());
@@ -125,6 +113,18 @@ public class InvCheckDetailServiceImpl implements InvCheckDetailService {
                     invAdjustDetails.add(invAdjustDetail);
                 }
             }
+            //更新盘点主表
+            InvCheckHeader invCheckHeader=new InvCheckHeader();
+            invCheckHeader.setInvCheckID(invCheckDetails.get(0).getInvCheckID());
+            invCheckHeader.setEndDate(new Date());
+            if(invAdjustDetails.size()>0){
+                //盘点结果存在异常
+                 invCheckHeader.setStatusID(39);
+            }else {
+                //盘点结果没有异常
+                invCheckHeader.setStatusID(38);
+            }
+            invCheckHeaderService.updateInventoryCheckHeader(invCheckHeader,systemUser);
             if(invAdjustDetails.size()>0){
                 //盘点结果存在异常，生成调整单
                 InvAdjustHeader invAdjustHeader=new InvAdjustHeader();
