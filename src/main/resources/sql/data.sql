@@ -93,11 +93,11 @@ INSERT INTO event_master (event_id, event_code, event_name) VALUES
 (19, 'EM00000019', '部分拆单'),
 (28, 'EM00000028', '合并出库中');
 
--- 支付方式：11 后台确认付款，12 推荐佣金，13 销售佣金，15 售后退款
+-- 支付方式：11 后台确认付款，12 销售佣金，13 推荐佣金，15 售后退款
 INSERT INTO payment_mode (payment_mode_id, payment_mode_name) VALUES
 (11, '后台确认付款'),
-(12, '推荐佣金'),
-(13, '销售佣金'),
+(12, '销售佣金'),
+(13, '推荐佣金'),
 (15, '售后退款');
 
 -- 佣金类型

@@ -54,6 +54,8 @@ public class SystemLogAndReportServiceTest extends AbstractServiceTest {
         insert("INSERT INTO store (store_code, store_name) VALUES ('ST2', 'South')");
         insert("INSERT INTO order_header (order_number, store_id, total_amount, created_date) VALUES ('O1', ?, 10, NOW())", north);
         insert("INSERT INTO order_header (order_number, store_id, total_amount, created_date) VALUES ('O2', ?, 15, NOW())", north);
+        //已删除的订单不计
+        insert("INSERT INTO order_header (order_number, store_id, total_amount, created_date, deleted) VALUES ('O3', ?, 999, NOW(), 1)", north);
         List<PageData> page = reportAgentSalesService.getReportAgentSalesListPage(new Page());
         assertEquals(2, page.size());
         assertEquals(2, (int) page.get(0).getInteger("order_count"));

@@ -52,6 +52,9 @@ public class CommissionServiceTest extends AbstractServiceTest {
     @Resource
     private OrderHeaderService orderHeaderService;
 
+    @Resource
+    private CustomerPaymentService customerPaymentService;
+
     private int storeID;
     private int food;
     private int pen;
@@ -91,13 +94,13 @@ public class CommissionServiceTest extends AbstractServiceTest {
         return config;
     }
 
-    /** cid模拟下单10个笔，已付款 */
-    private int orderOfTenPens() throws Exception {
-        int addressID = insert("INSERT INTO customer_address (customer_id, address1, consignee_name) VALUES (?, '1 Road', 'cid')", cid);
+    /** 会员customerID模拟下单10个笔，已付款 */
+    private int orderOfTenPens(int customerID) throws Exception {
+        int addressID = insert("INSERT INTO customer_address (customer_id, address1, consignee_name) VALUES (?, '1 Road', 'cid')", customerID);
         PageData pd = new PageData();
         pd.put("orderNumber", "SIM1");
         pd.put("storeID", storeID);
-        pd.put("customerID", cid);
+        pd.put("customerID", customerID);
         pd.put("salesChannelID", 1);
         pd.put("customerAddressID", String.valueOf(addressID));
         assertTrue(simulateService.insertOrderHeader(pd, new String[] {pen + "*10"}) > 0);
@@ -131,7 +134,7 @@ public class CommissionServiceTest extends AbstractServiceTest {
     @Test
     public void simulatedOrderIsDividedAndRevoked() throws Exception {
         shop();
-        int orderID = orderOfTenPens();
+        int orderID = orderOfTenPens(cid);
         assertEquals(0, new BigDecimal("90").compareTo(jdbcTemplate.queryForObject("SELECT stock_virtual FROM product", BigDecimal.class)));
 
         //销售佣金：下单的营销者cid得10%，bob得5%，ann得1%
@@ -162,9 +165,36 @@ public class CommissionServiceTest extends AbstractServiceTest {
     }
 
     @Test
+    public void salesCommissionOfABuyerWhoIsNoDistributerStartsAtHisReferrer() throws Exception {
+        shop();
+        //dan由cid推荐，不是营销者：cid得10%，bob得5%，ann得1%
+        int dan = insert("INSERT INTO customer (store_id, nick_name, parent_customer_id) VALUES (?, 'dan', ?)", storeID, cid);
+        CommissionOrder sales = new CommissionOrder();
+        sales.setCommissionOrderID(commissionOrder(orderOfTenPens(dan), 2));
+        commissionOrderService.updateCommissionOrderByDivide(sales, user);
+        assertEquals(0, balance(dan).signum());
+        assertEquals(0, BigDecimal.TEN.compareTo(balance(cid)));
+        assertEquals(0, new BigDecimal("5").compareTo(balance(bob)));
+        assertEquals(0, BigDecimal.ONE.compareTo(balance(ann)));
+        Page payments = new Page();
+        payments.getPd().put("customerID", cid);
+        assertEquals("销售佣金", customerPaymentService.getCustomerPaymentListPageByID(payments).get(0).getString("payment_mode_name"));
+
+        //销售代表产品提成详情：每个商品的获得者及提成
+        PageData line = reportService.getSaleProductTotalListPage(new Page()).get(0);
+        assertEquals("PEN", line.getString("sku"));
+        assertEquals("cid", line.getString("nick_name1"));
+        assertEquals(0, BigDecimal.TEN.compareTo((BigDecimal) line.get("amount1")));
+        assertEquals("ann", line.getString("nick_name3"));
+        Page otherStore = new Page();
+        otherStore.getPd().put("storeID", storeID + 1);
+        assertTrue(reportService.getSaleProductTotalListPage(otherStore).isEmpty());
+    }
+
+    @Test
     public void shopReportsAndTheReportService() throws Exception {
         shop();
-        orderOfTenPens();
+        orderOfTenPens(cid);
         jdbcTemplate.update("UPDATE customer SET balance = 5 WHERE customer_id = ?", bob);
         assertEquals("bob", reportBalanceService.getCustomerBalanceTotalList(new Page()).get(0).getNickName());
         assertEquals("cid", reportCustomerService.getCustomerTotalList(new Page()).get(0).getNickName());

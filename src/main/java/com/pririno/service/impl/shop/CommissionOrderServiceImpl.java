@@ -409,7 +409,8 @@ public class CommissionOrderServiceImpl implements CommissionOrderService {
                 }
                 break;
             case 2:
-                totalAmount = initCustomerPaymentList(pd, paymentlist, cuList, systemUser, isDivide, 0, 2, 12);
+                int start = ifExist(pd.getInteger("distributer_id")) ? 0 : 1;
+                totalAmount = initCustomerPaymentList(pd, paymentlist, cuList, systemUser, isDivide, start, start + 2, 12);
                 if (cuList.size() > 0) {
                     customerService.batchUpdateCustomerBalance(cuList);
                     if (customerPaymentService.batchInsertCustomerPayment(paymentlist) <= 0) {

@@ -17,7 +17,6 @@ import com.pririno.service.shop.OrderGiftCardService;
 import com.pririno.service.shop.OrderHeaderService;
 import com.pririno.service.shop.ReportBalanceService;
 import com.pririno.service.shop.ReportCustomerService;
-import com.pririno.service.shop.ReportSalesRankService;
 import com.pririno.service.shop.ReportService;
 import com.pririno.util.Page;
 import com.pririno.util.PageData;
@@ -60,9 +59,6 @@ public class ReportServiceImpl implements ReportService {
 	private CommissionOrderService commissionOrderService;
 
 	@Resource
-	private ReportSalesRankService reportSalesRankService;
-
-	@Resource
 	private ReportCustomerService reportCustomerService;
 
 	@Resource
@@ -80,7 +76,7 @@ public class ReportServiceImpl implements ReportService {
 
 	@Override
 	public List<PageData> getSaleProductTotalListPage(Page page) throws Exception {
-		return reportSalesRankService.getReportSalesRankListPage(page);
+		return (List<PageData>) dao.findForList("CommissionOrderDetailMapper.getSaleProductTotalListPage", page);
 	}
 
 	@Override
