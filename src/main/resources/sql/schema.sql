@@ -608,6 +608,8 @@ CREATE TABLE order_header (
     city_id INT,
     district_id INT,
     address1 VARCHAR(300),
+    zipcode VARCHAR(20),
+    email VARCHAR(100),
     created_by VARCHAR(50),
     created_date DATETIME,
     modify_by VARCHAR(50),

@@ -58,7 +58,8 @@ public class AfterSaleServiceTest extends AbstractServiceTest {
         int piece = insert("INSERT INTO package_type (package_type_code, package_type_name) VALUES ('PT1', 'Piece')");
         pen = insert("INSERT INTO product (sku, product_name, package_type_id, price_cost) VALUES ('PEN', 'Pen', ?, 2)", piece);
         insert("INSERT INTO product_store (product_id, store_id) VALUES (?, ?)", pen, storeID);
-        orderID = insert("INSERT INTO order_header (order_number, store_id, customer_id, district_id) VALUES ('O1', ?, ?, 4)", storeID, customerID);
+        orderID = insert("INSERT INTO order_header (order_number, store_id, customer_id, district_id, zipcode, email)"
+                + " VALUES ('O1', ?, ?, 4, '200120', 'ann@example.com')", storeID, customerID);
         int detailID = insert("INSERT INTO order_detail (order_id, product_id, sku, product_name, quantity, amount) VALUES (?, ?, 'PEN', 'Pen', 4, 20)", orderID, pen);
         int auditID = insert("INSERT INTO order_audit_header (order_id, warehouse_id, status_id) VALUES (?, ?, 49)", orderID, warehouseID);
         auditDetailID = insert("INSERT INTO order_audit_detail (order_audit_id, order_detail_id, product_id, quantity, quantity_return_left)"
@@ -86,6 +87,8 @@ public class AfterSaleServiceTest extends AbstractServiceTest {
         OrderSaleSupport saved = orderSaleSupportService.getOrderSaleSupportByID(id);
         assertEquals(113, (int) saved.getStatusID());
         assertEquals(124, (int) saved.getReturnProductStatusID());
+        //邮编和邮箱取自订单
+        assertEquals("200120 ann@example.com", jdbcTemplate.queryForObject("SELECT CONCAT(zipcode, ' ', email) FROM order_sale_support", String.class));
         assertEquals("1 Road", orderSaleSupportService.getOrderSaleSupportInfoView(id).get("address1"));
         assertEquals(1, orderSaleSupportService.getOrderSaleSupportInfoPhotos(id).size());
 

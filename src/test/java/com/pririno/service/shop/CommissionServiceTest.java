@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.pririno.bean.basic.SystemUser;
 import com.pririno.bean.shop.CommissionConfig;
 import com.pririno.bean.shop.CommissionOrder;
+import com.pririno.bean.shop.OrderAmend;
 import com.pririno.bean.util.excel.report.CommissionOrderExcel;
 import com.pririno.bean.util.excel.report.OrderExcel;
 import com.pririno.service.AbstractServiceTest;
@@ -55,6 +56,9 @@ public class CommissionServiceTest extends AbstractServiceTest {
     @Resource
     private CustomerPaymentService customerPaymentService;
 
+    @Resource
+    private OrderAmendService orderAmendService;
+
     private int storeID;
     private int food;
     private int pen;
@@ -94,19 +98,22 @@ public class CommissionServiceTest extends AbstractServiceTest {
         return config;
     }
 
-    /** 会员customerID模拟下单10个笔，已付款 */
+    /** 会员customerID模拟下单10个笔（8个和2个两行），再付款 */
     private int orderOfTenPens(int customerID) throws Exception {
-        int addressID = insert("INSERT INTO customer_address (customer_id, address1, consignee_name) VALUES (?, '1 Road', 'cid')", customerID);
+        int addressID = insert("INSERT INTO customer_address (customer_id, address1, consignee_name, zipcode) VALUES (?, '1 Road', 'cid', '200120')", customerID);
         PageData pd = new PageData();
         pd.put("orderNumber", "SIM1");
         pd.put("storeID", storeID);
         pd.put("customerID", customerID);
         pd.put("salesChannelID", 1);
         pd.put("customerAddressID", String.valueOf(addressID));
-        assertTrue(simulateService.insertOrderHeader(pd, new String[] {pen + "*10"}) > 0);
+        assertTrue(simulateService.insertOrderHeader(pd, new String[] {pen + "*8", pen + "*2"}) > 0);
         assertEquals(-1, (int) simulateService.insertOrderHeader(pd, new String[] {pen + "*1"}));
         int orderID = simulateService.getOrderID("SIM1");
-        jdbcTemplate.update("UPDATE order_header SET pay_status_id = 14, total_amount = 100, pay_amount_actual = 100 WHERE order_id = ?", orderID);
+        OrderAmend payment = new OrderAmend();
+        payment.setOrderID(orderID);
+        payment.setCreatedBy("1");
+        assertTrue(orderAmendService.updateOrderPaymentStatus(payment) > 0);
         return orderID;
     }
 
@@ -136,6 +143,10 @@ public class CommissionServiceTest extends AbstractServiceTest {
         shop();
         int orderID = orderOfTenPens(cid);
         assertEquals(0, new BigDecimal("90").compareTo(jdbcTemplate.queryForObject("SELECT stock_virtual FROM product", BigDecimal.class)));
+        //模拟订单的金额为各明细之和，按其付款；邮编取自收货地址
+        PageData order = orderHeaderService.getOrderHeader(orderID);
+        assertEquals(0, new BigDecimal("100").compareTo((BigDecimal) order.get("pay_amount_actual")));
+        assertEquals("200120", order.getString("zipcode"));
 
         //销售佣金：下单的营销者cid得10%，bob得5%，ann得1%
         CommissionOrder sales = new CommissionOrder();
@@ -151,7 +162,7 @@ public class CommissionServiceTest extends AbstractServiceTest {
         revoke.setCommissionOrderID(sales.getCommissionOrderID());
         commissionOrderService.updateCommissionOrderByRevokeDivide(revoke, user);
         assertEquals(0, balance(cid).signum());
-        assertEquals(6, (int) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM customer_payment", Integer.class));
+        assertEquals(7, (int) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM customer_payment", Integer.class));
 
         //一键分成：销售佣金、现金推荐（bob得2元）、经验值推荐（bob得10点）
         assertEquals(1, commissionOrderService.updateCommissionOrderByDivideAll(user));
@@ -184,7 +195,7 @@ public class CommissionServiceTest extends AbstractServiceTest {
         PageData line = reportService.getSaleProductTotalListPage(new Page()).get(0);
         assertEquals("PEN", line.getString("sku"));
         assertEquals("cid", line.getString("nick_name1"));
-        assertEquals(0, BigDecimal.TEN.compareTo((BigDecimal) line.get("amount1")));
+        assertEquals(0, new BigDecimal("8").compareTo((BigDecimal) line.get("amount1")));
         assertEquals("ann", line.getString("nick_name3"));
         Page otherStore = new Page();
         otherStore.getPd().put("storeID", storeID + 1);
@@ -213,6 +224,8 @@ public class CommissionServiceTest extends AbstractServiceTest {
 
     @Test
     public void importedOrderGetsDetailsStockAndCommission() throws Exception {
+        //商城ID超过127时按值比较
+        jdbcTemplate.execute("ALTER TABLE store AUTO_INCREMENT = 200");
         shop();
         int china = insert("INSERT INTO country (country_name) VALUES ('China')");
         int state = insert("INSERT INTO state (state_name, country_id) VALUES ('Shanghai', ?)", china);
@@ -233,11 +246,14 @@ public class CommissionServiceTest extends AbstractServiceTest {
         row.setAddress1("1 Road");
         row.setConsigneeName("cid");
         row.setTel("123");
+        row.setZipcode("200120");
+        row.setEmail("cid@example.com");
         row.setSKUAndQuantity("PEN,3");
         orderHeaderService.batchInsertImportOrderExcel(Arrays.asList(row), user);
         int orderID = orderHeaderService.getOrderListPage(new Page()).get(0).getInteger("order_id");
         //商品30元加运费10元
         assertEquals(0, new BigDecimal("40").compareTo(orderHeaderService.getOrderHeaderTotalAmount(orderID)));
+        assertEquals("cid@example.com", orderHeaderService.getOrderHeader(orderID).getString("email"));
         assertEquals(0, new BigDecimal("97").compareTo(jdbcTemplate.queryForObject("SELECT stock_virtual FROM product", BigDecimal.class)));
         assertEquals(3, (int) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM commission_order WHERE order_id = ?", Integer.class, orderID));
         assertEquals(1, (int) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM customer_address", Integer.class));

@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.annotation.Resource;
 
@@ -425,11 +426,11 @@ public class OrderHeaderServiceImpl implements OrderHeaderService {
 	@Override
 	public int batchInsertImportOrderExcel(List<OrderExcel> list, SystemUser user) throws Exception {
 		for (OrderExcel oe : list) {
-			if (Integer.valueOf(oe.getStoreID()) != user.getStoreID()) {
+			if (!Objects.equals(Integer.valueOf(oe.getStoreID()), user.getStoreID())) {
 				throw new ImportOrderException("订单“" + oe.getOrderNumber() + "”的商城ID：“" + oe.getStoreID() + "”与当前商城ID不符，请检查修改后在进行导入操作！");
 			}
 			Customer customer = customerService.getCustomerBeanByID(Integer.valueOf(oe.getCustomerID()));
-			if (customer.getStoreID() != Integer.valueOf(oe.getStoreID())) {
+			if (!Objects.equals(customer.getStoreID(), Integer.valueOf(oe.getStoreID()))) {
 				throw new ImportOrderException("订单“" + oe.getOrderNumber() + "”的会员ID为“" + oe.getCustomerID() + "”的会员不属于当前商城，请检查修改后在进行导入操作！");
 			}
 			PageData dts = deliveryTypeStoreService.getDeliveryTypeStoreByStoreIDAndDeliveryTypeID(Integer.valueOf(oe.getDeliveryTypeID()), Integer.valueOf(oe.getStoreID()));
