@@ -7,12 +7,14 @@ import javax.sql.DataSource;
 
 import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.ConnectionHolder;
 import org.springframework.jdbc.support.GeneratedKeyHolder;
 import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.TestPropertySource;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /** 测试基类：上下文只加载一次，使用pririno_test数据库，每个测试结束后回滚
  */
@@ -44,6 +46,11 @@ public abstract class AbstractServiceTest {
         user.setSystemUserID(1);
         user.setStoreID(storeID);
         return user;
+    }
+
+    /** 服务返回错误前是否已将（测试）事务标记为回滚，撤销之前的修改 */
+    protected boolean rollbackOnly() {
+        return ((ConnectionHolder) TransactionSynchronizationManager.getResource(jdbcTemplate.getDataSource())).isRollbackOnly();
     }
 
     /** 直接插入一行测试数据，返回生成的ID */

@@ -64,12 +64,13 @@ public class Store {
         return true;
     }
 
-    /** 删除新建（未确认）账单：冲回未确认资金 */
+    /** 删除新建（未确认）账单：冲回未确认资金，冲回原账单计入的贷方或借方 */
     public boolean initDeleteAccountProp(Integer balanceTypeID, Integer storeID, Integer invoiceTypeID, BigDecimal totalAmount) {
         if (!initAccountStore(balanceTypeID, storeID)) {
             return false;
         }
-        initUnconfirmed(signedAmount(invoiceTypeID, totalAmount).negate());
+        BigDecimal change = signedAmount(invoiceTypeID, totalAmount);
+        initUnconfirmed(change.negate(), change);
         return true;
     }
 
@@ -85,8 +86,13 @@ public class Store {
     }
 
     private void initUnconfirmed(BigDecimal change) {
+        initUnconfirmed(change, change);
+    }
+
+    //按原变动金额side的正负计入贷方或借方
+    private void initUnconfirmed(BigDecimal change, BigDecimal side) {
         this.unconfirmedBalance = change;
-        if (change.compareTo(BigDecimal.ZERO) > 0) {
+        if (side.compareTo(BigDecimal.ZERO) > 0) {
             this.unconfirmedCredit = change;
         } else {
             this.unconfirmedDebit = change;

@@ -64,6 +64,14 @@ public class StoreServiceTest extends AbstractServiceTest {
         assertEquals("2 Road", storeSettingService.getStoreSettingByStoreID(storeID).getString("address"));
         assertEquals("North", storeSettingService.getStoreAddressByStoreID(storeID).getString("store_name"));
         assertEquals("123", storePaymentService.getStorePaymentByStoreID(storeID).getString("account_number"));
+        //改成其他商城的名称：不保存
+        Store south = new Store();
+        south.setStoreName("South");
+        storeService.insertStore(south, null);
+        store.setStoreName("South");
+        setting.setAddress("3 Road");
+        assertEquals("500", storeService.saveStoreSetting(store, setting, payment, null, "1").getCode());
+        assertEquals("2 Road", storeSettingService.getStoreSettingByStoreID(storeID).getString("address"));
 
         //资金账户按变动金额累加
         Store account = new Store();
@@ -76,7 +84,7 @@ public class StoreServiceTest extends AbstractServiceTest {
         assertEquals(0, new BigDecimal("200").compareTo((BigDecimal) read.get("unconfirmed_credit")));
 
         assertEquals(1, storeService.deleteStore(storeID));
-        assertTrue(storeService.getStoreListForSpinner().isEmpty());
+        assertEquals("South", storeService.getStoreListForSpinner().get(0).getString("store_name"));
     }
 
     @Test

@@ -120,6 +120,9 @@ public class SystemAdminServiceTest extends AbstractServiceTest {
         List<PageData> menus = systemMenuService.getSystemMenusBySystemIDAndRoleID(roleID, systemID);
         assertEquals(0, (int) menus.get(0).getInteger("checked"));
         assertEquals(1, (int) menus.get(1).getInteger("checked"));
+        //全部取消勾选
+        systemRoleService.saveSystemRoleAccess(roleID, systemID, "", admin);
+        assertEquals(0, (int) systemMenuService.getSystemMenusBySystemIDAndRoleID(roleID, systemID).get(1).getInteger("checked"));
         assertEquals(1, systemRoleService.getSystemRoleListBySystemID(systemID).size());
         systemRoleService.deleteSystemRoleByID(roleID);
         assertTrue(systemRoleService.getSystemRoleListForSpinner().isEmpty());

@@ -126,6 +126,7 @@ public class FinanceServiceTest extends AbstractServiceTest {
         assertAmount("-25", account("unconfirmed_balance"));
         invoiceHeaderService.deleteInvoiceHeader(invoiceHeaderService.getInvoiceHeader(receipt), user);
         assertAmount("-40", account("unconfirmed_balance"));
+        assertAmount("0", account("unconfirmed_credit"));
         assertEquals(1, invoiceHeaderService.getInvoiceHeaderListPage(new Page()).size());
     }
 

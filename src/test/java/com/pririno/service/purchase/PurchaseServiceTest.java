@@ -18,6 +18,7 @@ import com.pririno.util.Page;
 import com.pririno.util.PageData;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -129,6 +130,9 @@ public class PurchaseServiceTest extends AbstractServiceTest {
         again.setProductID(ink);
         assertEquals(1, inquiryService.insertInquiryProduct(again, "1"));
         assertEquals(new BigDecimal("25"), number(inquiryService.getInquiry(header.getInquiryID()), "total_quantity"));
+        //删除商品后重新计算询价单数量和金额
+        assertEquals(1, inquiryService.deleteInquiryDetail(again, "1"));
+        assertEquals(new BigDecimal("24"), number(inquiryService.getInquiry(header.getInquiryID()), "total_quantity"));
         assertEquals(1, inquiryService.getInquiryExcelList(new Page()).size());
     }
 
@@ -206,22 +210,28 @@ public class PurchaseServiceTest extends AbstractServiceTest {
         assertEquals(0, new BigDecimal("24").compareTo(purchaseService.getPurchaseProductTotalList(new Page()).get(0).getQuantity()));
     }
 
-    @Test
-    public void returnIsCheckedOutFromThePurchasesStock() throws Exception {
-        products();
-        int purchaseID = purchase(purchaseDetail(pen, piece, "24", "2"));
-        StorageDetail lot = new StorageDetail();
-        lot.setProductID(pen);
-        lot.setPackageTypeID(piece);
-        lot.setQuantity(new BigDecimal("24"));
-        lot.setPrice(new BigDecimal("2"));
+    /** 采购单的商品按每个2元入库 */
+    private StorageHeader checkIn(int purchaseID, String quantity, int... productIDs) throws Exception {
+        List<StorageDetail> details = new ArrayList<>();
+        for (int productID : productIDs) {
+            StorageDetail detail = new StorageDetail();
+            detail.setProductID(productID);
+            detail.setPackageTypeID(piece);
+            detail.setQuantity(new BigDecimal(quantity));
+            detail.setPrice(new BigDecimal("2"));
+            details.add(detail);
+        }
         StorageHeader checkIn = new StorageHeader();
         checkIn.setPurchaseID(purchaseID);
         checkIn.setWarehouseID(warehouseID);
         checkIn.setAccessModeID(1);
-        storageHeaderService.insertStorageHeader(checkIn, Arrays.asList(lot), "1");
+        storageHeaderService.insertStorageHeader(checkIn, details, "1");
         storageHeaderService.updateCheckIn(checkIn, "1");
+        return checkIn;
+    }
 
+    /** 退回5个笔 */
+    private PurchaseReturn returnFivePens(int purchaseID) throws Exception {
         PurchaseReturnDetail returned = new PurchaseReturnDetail();
         returned.setProductID(pen);
         returned.setPackageTypeID(piece);
@@ -231,6 +241,16 @@ public class PurchaseServiceTest extends AbstractServiceTest {
         purchaseReturn.setPurchaseID(purchaseID);
         purchaseReturn.setWarehouseID(warehouseID);
         purchaseReturnService.insertPurchaseReturn(purchaseReturn, Arrays.asList(returned), "1");
+        return purchaseReturn;
+    }
+
+    @Test
+    public void returnIsCheckedOutFromThePurchasesStock() throws Exception {
+        products();
+        int purchaseID = purchase(purchaseDetail(pen, piece, "24", "2"));
+        checkIn(purchaseID, "24", pen);
+
+        PurchaseReturn purchaseReturn = returnFivePens(purchaseID);
         PageData saved = purchaseReturnService.getPurchaseReturnByID(purchaseReturn.getPurchaseReturnID());
         assertTrue(saved.getString("return_code").startsWith("PR"));
         assertEquals(134, (int) saved.getInteger("status_id"));
@@ -246,5 +266,24 @@ public class PurchaseServiceTest extends AbstractServiceTest {
                 "SELECT quantity_actual FROM inventory_info WHERE product_id = ?", String.class, pen)).stripTrailingZeros());
         PageData left = purchaseService.getProductReturnList(Collections.singletonMap("purchaseID", purchaseID)).get(0);
         assertEquals(new BigDecimal("19"), number(left, "quantity_left"));
+    }
+
+    /** 每个商品只比较自己的入库数量和退货数量：笔全退、墨水未退是部分退货；取消出库后夹子未入库，也不是全部入库 */
+    @Test
+    public void returnStatusComparesEachProductsOwnQuantities() throws Exception {
+        products();
+        int clip = insert("INSERT INTO product (sku, product_name, package_type_id) VALUES ('CLIP', 'Clip', ?)", piece);
+        int purchaseID = purchase(purchaseDetail(pen, piece, "5", "2"), purchaseDetail(ink, piece, "5", "2"), purchaseDetail(clip, piece, "5", "2"));
+        StorageHeader checkIn = checkIn(purchaseID, "5", pen, ink);
+        //没有对应退货单的出库单
+        assertEquals(0, purchaseReturnService.updatePurchaseAndReturnStatus(checkIn.getStorageID(), "1"));
+
+        PurchaseReturn purchaseReturn = returnFivePens(purchaseID);
+        StorageHeader checkOut = storageHeaderService.getStorageHeader(purchaseReturn.getStorageOutID());
+        assertEquals("200", storageHeaderService.saveCheckoutConfirmation(checkOut, Collections.emptyList(), "1", new Date()).getCode());
+        assertEquals(71, (int) purchaseService.getPurchaseHeaderByID(purchaseID).getInteger("status_id"));
+
+        assertEquals("200", storageHeaderService.saveCancelCheckOutedStorage(checkOut.getStorageID(), warehouseID, "1", new Date()).getCode());
+        assertEquals(71, (int) purchaseService.getPurchaseHeaderByID(purchaseID).getInteger("status_id"));
     }
 }

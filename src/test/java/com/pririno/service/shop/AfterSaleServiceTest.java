@@ -137,6 +137,10 @@ public class AfterSaleServiceTest extends AbstractServiceTest {
         assertEquals(126, (int) refused.getReturnProductStatusID());
         assertEquals(121, (int) refused.getRefundStatusID());
         assertEquals(0, new BigDecimal("4").compareTo(returnLeft()));
+        //公司确认拒绝：可退数量只恢复一次
+        orderSaleSupportService.saveConfirmOrderSaleSupport(id, BigDecimal.ZERO, "no", false, false, "1");
+        assertEquals(117, (int) orderSaleSupportService.getOrderSaleSupportByID(id).getStatusID());
+        assertEquals(0, new BigDecimal("4").compareTo(returnLeft()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pririno.service.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -52,6 +53,9 @@ public class OrderServiceTest extends AbstractServiceTest {
     private OrderGiftCardService orderGiftCardService;
 
     @Resource
+    private GiftCardService giftCardService;
+
+    @Resource
     private StorageHeaderService storageHeaderService;
 
     private int storeID;
@@ -96,26 +100,36 @@ public class OrderServiceTest extends AbstractServiceTest {
         return info;
     }
 
-    @Test
-    public void auditReservesStockAndTheOrderCheckOutShipsIt() throws Exception {
-        orderForFourPens();
-        assertEquals("200", orderAuditHeaderService.saveAuditOrder(orderID, warehouseID, "1").getCode());
-        assertEquals(46, (int) orderHeaderService.getOrderHeaderBeanByIDInAll(orderID).getAuditStatusID());
-        assertEquals(0, new BigDecimal("4").compareTo(number("SELECT quantity_intending FROM inventory_info")));
-        assertEquals(0, number("SELECT quantity_left FROM order_detail").signum());
-        int auditID = orderAuditHeaderService.getChildOrderListByOrderID(orderID).get(0).getOrderAuditID();
-        //已审核的订单不能再审核
-        assertEquals("500", orderAuditHeaderService.saveAuditOrder(orderID, warehouseID, "1").getCode());
-
+    private StorageHeader checkOut() {
         StorageHeader checkOut = new StorageHeader();
         checkOut.setWarehouseID(warehouseID);
         checkOut.setAccessModeID(1);
         checkOut.setStatusID(58);
         checkOut.setCreatedBy("1");
         checkOut.setCreatedDate(new Date());
+        return checkOut;
+    }
+
+    /** 审核订单，返回子订单与出库单的对应关系 */
+    private StorageOrderAudit auditedOrder() throws Exception {
+        assertEquals("200", orderAuditHeaderService.saveAuditOrder(orderID, warehouseID, "1").getCode());
         StorageOrderAudit link = new StorageOrderAudit();
-        link.setOrderAuditID(auditID);
+        link.setOrderAuditID(orderAuditHeaderService.getChildOrderListByOrderID(orderID).get(0).getOrderAuditID());
         link.setOrderID(orderID);
+        return link;
+    }
+
+    @Test
+    public void auditReservesStockAndTheOrderCheckOutShipsIt() throws Exception {
+        orderForFourPens();
+        StorageOrderAudit link = auditedOrder();
+        assertEquals(46, (int) orderHeaderService.getOrderHeaderBeanByIDInAll(orderID).getAuditStatusID());
+        assertEquals(0, new BigDecimal("4").compareTo(number("SELECT quantity_intending FROM inventory_info")));
+        assertEquals(0, number("SELECT quantity_left FROM order_detail").signum());
+        //已审核的订单不能再审核
+        assertEquals("500", orderAuditHeaderService.saveAuditOrder(orderID, warehouseID, "1").getCode());
+
+        StorageHeader checkOut = checkOut();
         assertEquals("200", storageHeaderService.insertCheckOutStorageHeaderByOrder(checkOut, Arrays.asList(link)).getCode());
         assertEquals(48, (int) orderHeaderService.getOrderHeaderBeanByIDInAll(orderID).getAuditStatusID());
         assertEquals(0, new BigDecimal("4").compareTo(number("SELECT SUM(quantity) FROM storage_detail_out")));
@@ -137,6 +151,16 @@ public class OrderServiceTest extends AbstractServiceTest {
         assertEquals(0, BigDecimal.TEN.compareTo(number("SELECT quantity_actual FROM inventory_info")));
         assertEquals(0, new BigDecimal("4").compareTo(number("SELECT quantity_intending FROM inventory_info")));
         assertEquals(3, orderTrackingService.getOrderTrackingListPageByOrderID(tracking).size());
+        assertNull(orderTrackingService.getOrderTrackingDateByEventMasterStatus(orderID, 16));
+    }
+
+    /** 多个子订单转出库单，后一个出错时整单撤销 */
+    @Test
+    public void checkOutOfSeveralSubOrdersIsUndoneWhenOneFails() throws Exception {
+        orderForFourPens();
+        StorageOrderAudit link = auditedOrder();
+        assertEquals("500", storageHeaderService.insertCheckOutStorageHeaderByOrder(checkOut(), Arrays.asList(link, new StorageOrderAudit())).getCode());
+        assertTrue(rollbackOnly());
     }
 
     @Test
@@ -191,6 +215,10 @@ public class OrderServiceTest extends AbstractServiceTest {
         assertEquals(31, (int) orderHeaderService.getOrderHeaderBeanByIDInAll(orderID).getOrderStatusID());
         Map<String, Object> right = orderHeaderService.getOrderIndexRightMsg(0, storeID);
         assertEquals(0, new BigDecimal("24").compareTo((BigDecimal) right.get("cancelOrder")));
+
+        //上一时段（昨天）的未付款订单也计入订单数的比较
+        insert("INSERT INTO order_header (order_number, store_id, pay_status_id, created_date) VALUES ('O0', ?, 15, NOW() - INTERVAL 1 DAY)", storeID);
+        assertEquals(0, new BigDecimal(orderHeaderService.getOrderChartAndOtherMsg(0, storeID).get("orderRate").toString()).signum());
     }
 
     @Test
@@ -241,6 +269,7 @@ public class OrderServiceTest extends AbstractServiceTest {
         Page page = new Page();
         page.getPd().put("storeID", storeID);
         assertEquals(2, orderGiftCardService.getOrderGiftCardListPage(page).size());
+        assertEquals(claimed, (int) giftCardService.getGiftCardOrderListPage(page).get(1).getInteger("order_gift_card_id"));
         assertEquals("Pen", orderGiftCardService.getOrderGiftCardProductsByID(claimed).get(0).getString("product_name"));
         Map<String, Object> right = orderHeaderService.getOrderIndexRightMsg(0, storeID);
         assertEquals(0, new BigDecimal("1").compareTo((BigDecimal) right.get("unclaimedOrderGift")));

@@ -530,7 +530,7 @@ public class ProductServiceImpl implements ProductService {
         product.setModifyBy(createBy);
         product.setModifyDate(new Date());
         Integer i = (Integer)dao.update("ProductMapper.updateStockVirtualByProductID", product);
-        return 0;
+        return i;
     }
 
     public String getBasicProductStoreSQL() throws Exception{

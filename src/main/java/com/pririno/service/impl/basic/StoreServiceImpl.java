@@ -163,8 +163,10 @@ public class StoreServiceImpl implements StoreService {
     @Override
     public ResponseResult saveStoreSetting(Store store, StoreSetting storeSetting, StorePayment storePayment, MultipartFile photo, String createdBy) throws Exception {
 
-//        1.保存或修改商城
-        this.updateStore(store, photo);
+//        1.保存或修改商城，商城名称已存在时不保存
+        if (this.updateStore(store, photo) < 0) {
+            return new ResponseResult("500", "商城名称已存在");
+        }
 
 //      2. 保存商城设置 商城账户信息
         if (storeSetting.getStoreSettingID() == null) { //如果是新添保存，创建信息

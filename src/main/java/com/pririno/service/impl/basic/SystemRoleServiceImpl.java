@@ -77,9 +77,7 @@ public class SystemRoleServiceImpl implements SystemRoleService {
 	@DBLog(description = "保存角色权限")
 	@Override
 	public void saveSystemRoleAccess(Integer systemRoleID, Integer systemID, String selectID, SystemUser adminUser) throws Exception {
-		if(!selectID.equals("")){
-			this.deleteSystemRoleAccess(systemRoleID);
-		}
+		this.deleteSystemRoleAccess(systemRoleID);
 		if(!selectID.equals("")){
 			this.batchInsertSystemRoleAccesses(systemRoleID, selectID, adminUser);
 		}

@@ -252,6 +252,8 @@ public class InquiryServiceImpl implements InquiryService {
         inquiryDetail.setModifyDate(new Date());
         inquiryDetail.setModifyBy(createdBy);
         int i = (int) dao.update("InquiryMapper.deleteInquiryDetail", inquiryDetail);
+        //更新询价单数量和金额
+        updateQuantityAndAmount(inquiryDetail.getInquiryID(), createdBy);
         return i;
     }
 

@@ -199,9 +199,9 @@ public class PurchaseReturnServiceImpl implements PurchaseReturnService {
             }
 
             boolean flag = true;
-            BigDecimal checkInQuantity = BigDecimal.ZERO;
-            BigDecimal returnQuantity = BigDecimal.ZERO;
             for (PageData pd : pageDatas) {
+                BigDecimal checkInQuantity = BigDecimal.ZERO;
+                BigDecimal returnQuantity = BigDecimal.ZERO;
                 if (pd.get("check_in_quantity") != null) {
                     checkInQuantity = new BigDecimal(pd.get("check_in_quantity").toString());
                 }
@@ -290,6 +290,9 @@ public class PurchaseReturnServiceImpl implements PurchaseReturnService {
         dao.update("PurchaseReturnMapper.updateStorageReturnStatusByStorageOutID", pr);
 
         List<PageData> pageDatas = this.getAllPurchaseReturnStatusBYStorageID(storageID);
+        if (pageDatas.isEmpty()) {
+            return 0;
+        }
 
         PurchaseHeader purchaseHeader = new PurchaseHeader();
 
@@ -309,9 +312,9 @@ public class PurchaseReturnServiceImpl implements PurchaseReturnService {
             List<PageData> ps = purchaseService.getProductCheckInList(Integer.parseInt(pageDatas.get(0).get("purchase_id").toString()));
 
             boolean flag = true;
-            BigDecimal quantityIn = BigDecimal.ZERO;
-            BigDecimal quantity = BigDecimal.ZERO;
             for (PageData p : ps) {
+                BigDecimal quantityIn = BigDecimal.ZERO;
+                BigDecimal quantity = BigDecimal.ZERO;
                 if (p.get("quantity") != null) {
                     quantity = new BigDecimal(p.get("quantity").toString());
                 }

@@ -51,7 +51,7 @@ public class GiftCardServiceImpl implements GiftCardService {
 	 */
 	@Override
 	public List<PageData> getGiftCardOrderListPage(Page p) throws Exception {
-		return (List<PageData>) dao.findForList("GiftCardMapper.getGiftCardListPage", p);
+		return (List<PageData>) dao.findForList("OrderGiftCardMapper.getOrderGiftCardListPage", p);
 	}
 
 	/**

@@ -81,7 +81,7 @@ public class OrderAuditHeaderServiceImpl implements OrderAuditHeaderService {
     @DBLog(description = "新建子订单")
     public int insertAuditHeaderSelective(OrderAuditHeader orderAuditHeader) throws Exception {
         dao.save("OrderAuditHeaderMapper.insertSelective", orderAuditHeader);
-        Integer id = orderAuditHeader.getOrderID();
+        Integer id = orderAuditHeader.getOrderAuditID();
         if (id == null) {
             return -1;
         }

@@ -216,6 +216,7 @@ public class OrderHeaderServiceImpl implements OrderHeaderService {
 		//按状态筛选的订单数据
 		pd.put("status", 14);
 		List<PageData> pays = this.getOrderChart(pd);
+		pd.remove("status");
 
 		//上一次顾客数据
 		pd.put("lastEnd", lastEnd);

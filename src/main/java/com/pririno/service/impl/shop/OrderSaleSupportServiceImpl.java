@@ -106,7 +106,7 @@ public class OrderSaleSupportServiceImpl implements OrderSaleSupportService {
             orderSaleSupport.setDistrictID("792");
             orderSaleSupport.setStateID("9");
             orderSaleSupport.setAddress1("示例路1号示例大厦101室");
-            orderSaleSupport.setAddress2(orderHeader.getString("华商时代广场6号楼402室"));
+            orderSaleSupport.setAddress2("华商时代广场6号楼402室");
             orderSaleSupport.setTel("XXXXXXXXXXXXX");
         }
 
@@ -330,8 +330,9 @@ public class OrderSaleSupportServiceImpl implements OrderSaleSupportService {
             oss.setAuditByChinook(Integer.valueOf(createdBy)); //确认人id
         }
 
-        //2.2如果是退货
-        if (Objects.equals(orderSaleSupport.getOrderSaleSupportTypeID(), OrderSaleSupportType.RETURN_GOODS)) {
+        //2.2如果是退货（门店已拒绝（115）的申请单已恢复过可退数量，公司确认拒绝时不再恢复）
+        if (Objects.equals(orderSaleSupport.getOrderSaleSupportTypeID(), OrderSaleSupportType.RETURN_GOODS)
+                && !Objects.equals(orderSaleSupport.getStatusID(), 115)) {
             //更新申请单
             oss.setReturnProductStatusID(126); //退货已拒绝
             //拒绝退货的申请单，需要将货品恢复可退数量

@@ -86,6 +86,6 @@ public class OrderTrackingServiceImpl implements OrderTrackingService {
         params.put("orderID",orderID);
         params.put("eventID",eventID);
         OrderTracking ot = (OrderTracking) dao.findForObject("OrderTrackingMapper.getOrderTrackingByEventMasterStatus", params);
-        return ot.getTrackingDate();
+        return ot == null ? null : ot.getTrackingDate();
     }
 }

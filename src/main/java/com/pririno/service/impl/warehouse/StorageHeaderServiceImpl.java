@@ -62,6 +62,7 @@ import javax.annotation.Resource;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.multipart.MultipartFile;
 
 /*
@@ -598,6 +599,7 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 		  Integer orderID = storageOrderAudit.getOrderID();
       if(orderAuditID == null || orderID == null) {
 
+        TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         return new ResponseResult("500", "系统繁忙，请稍后再试");
       }
 			storageOrderAudit.setStorageID(storageID);
@@ -609,6 +611,7 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 
 			if (orderAuditDetailService.isNotSettingPriceCostByOrderAuditID(orderAuditID)) {
 
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 				return new ResponseResult("500", "该订单中有商品未设置成本价。");
 			}
 
@@ -617,6 +620,7 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 			
 			if (!orderAuditHeader.getStatusID().equals(46)){
 
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 				return new ResponseResult("500", "该订单未审核。");
 			}
 			
@@ -1044,6 +1048,7 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 		
 		boolean status = saveCheckStorageStatusForCheckoutConfirmation(storageHeader);
 		if(!status) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return status;
 		}
 		saveCheckOutPhoto(storageID, photos, createdBy);
@@ -1127,6 +1132,7 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 		
 		boolean status = saveCheckStorageStatusForCheckoutConfirmation(storageHeader);
 		if(!status) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return new ResponseResult("500", "系统繁忙，请稍后再试");
 		}
 		
@@ -1138,6 +1144,7 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 			
 			if (transferInstorageHeader.getDeleted()) {
 				
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 				return new ResponseResult("500", "该出库单对应的移库入库单已经取消，不能出库。");
 			}
 		}else if(storageHeader.getAccessModeID().equals(17)){
