@@ -290,9 +290,6 @@ public class PurchaseReturnServiceImpl implements PurchaseReturnService {
         dao.update("PurchaseReturnMapper.updateStorageReturnStatusByStorageOutID", pr);
 
         List<PageData> pageDatas = this.getAllPurchaseReturnStatusBYStorageID(storageID);
-        if (pageDatas.isEmpty()) {
-            return 0;
-        }
 
         PurchaseHeader purchaseHeader = new PurchaseHeader();
 
@@ -305,6 +302,8 @@ public class PurchaseReturnServiceImpl implements PurchaseReturnService {
                     break;
                 }
             }
+        } else { // 出库单没有对应的退货单，采购单不变
+            return 0;
         }
 
         // 没有已出库确认的退货单时，比较采购数量和入库数量来确定采购单状态

@@ -1048,7 +1048,6 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 		
 		boolean status = saveCheckStorageStatusForCheckoutConfirmation(storageHeader);
 		if(!status) {
-			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return status;
 		}
 		saveCheckOutPhoto(storageID, photos, createdBy);
@@ -1119,6 +1118,10 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 		updateStorageHeader(storageHeader);
 		
 		storageHeader = getStorageHeaderByIDForUpdate(storageID);
+		if (!storageHeader.getStatusID().equals(58)) {
+			// 已不是待出库：撤销上面对出库单的修改
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+		}
 		return storageHeader.getStatusID().equals(58);
 	}
 
@@ -1132,7 +1135,6 @@ public class StorageHeaderServiceImpl implements StorageHeaderService {
 		
 		boolean status = saveCheckStorageStatusForCheckoutConfirmation(storageHeader);
 		if(!status) {
-			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return new ResponseResult("500", "系统繁忙，请稍后再试");
 		}
 		
